@@ -1,0 +1,32 @@
+package app.swipe;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import drag.DragHelper;
+
+import viewcompat.ViewAnimationCompat;
+
+/**
+ * Re-posts itself every animation frame while the helper keeps settling. It stops once settling
+ * reports done or the helper is null.
+ */
+public final class SettleRunnable implements Runnable {
+    public final SwipeDismissBehavior behavior;
+    public final View view;
+
+    public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+        super();
+        this.behavior = behavior;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        final DragHelper dragHelper = behavior.a;
+        if (dragHelper != null && dragHelper.continueSettling()) {
+            ViewAnimationCompat.postOnAnimation(view, this);
+        }
+    }
+}

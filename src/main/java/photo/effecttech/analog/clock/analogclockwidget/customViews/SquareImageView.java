@@ -1,0 +1,26 @@
+package photo.effecttech.analog.clock.analogclockwidget.customViews;
+
+import checks.Checks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.e0_2;
+
+public final class SquareImageView extends e0_2 {
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        Checks.checkNotNull(context);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        // Both sides take the smaller measured side, so the view stays square within the space it
+        // was measured into.
+        int min = Math.min(width, height);
+        setMeasuredDimension(min, min);
+    }
+}

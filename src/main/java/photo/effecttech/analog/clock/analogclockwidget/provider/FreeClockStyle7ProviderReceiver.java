@@ -1,0 +1,291 @@
+package photo.effecttech.analog.clock.analogclockwidget.provider;
+
+import compat.DrawableLoaderKt;
+import compat.ContextColors;
+
+import checks.Checks;
+
+import drawing.ClockDrawUtils;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import androidx.fragment.app.o0_2;
+
+import widgets.WidgetIdCache;
+
+import java.util.Calendar;
+
+import photo.effecttech.analog.clock.analogclockwidget.R;
+
+/**
+ * Widget provider that draws the style 7 dial, with hour and minute hands only, into one bitmap
+ * per placed widget. The fields hold the state of the pass in progress and are rewritten for each
+ * widget id.
+ */
+public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
+
+    public static final o0_2 companion = new o0_2(18, 0);
+    public Canvas canvas;
+    public int height;
+    public Bitmap bitmap;
+    public Drawable backgroundDrawable;
+    public int width;
+    public Drawable minuteHandDrawable;
+    public Drawable hourHandDrawable;
+    public float hourAngle;
+    public float minuteAngle;
+    /**
+     * Set just before drawing and cleared right after its value is copied, so the local copy is
+     * always true and bounds are set on every pass.
+     */
+    public boolean boundsPending;
+
+    // Draws the current time into a bitmap and pushes it to every placed widget.
+    public final void refreshWidgets(Context context) {
+        Checks.checkParam(context, "context");
+        Class<FreeClockStyle7ProviderReceiver> widgetClass = FreeClockStyle7ProviderReceiver.class;
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        // If no widget of this provider is placed, the loop does nothing. Each widget gets its own
+        // freshly drawn bitmap.
+        for (int appWidgetId : ClockDrawUtils.getWidgetIds(context, widgetClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))")) {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
+
+            int backgroundId = R.drawable.ic_free_clock_bg_style_7;
+            Resources resources = context.getResources();
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, backgroundId, null);
+
+            int hourId = R.drawable.ic_free_clock_hour_style_7;
+            Resources res = context.getResources();
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(res, hourId, null);
+
+            int minuteId = R.drawable.ic_free_clock_minute_style_7;
+            Resources resources2 = context.getResources();
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(resources2, minuteId, null);
+
+            Drawable backgroundDrawable = this.backgroundDrawable;
+            Checks.checkNotNull(backgroundDrawable);
+            // The bitmap takes the background's intrinsic size. A drawable without one reports -1,
+            // and createBitmap rejects sizes of zero or less.
+            this.width = backgroundDrawable.getIntrinsicWidth();
+            Drawable drawable = this.backgroundDrawable;
+            Checks.checkNotNull(drawable);
+            this.height = drawable.getIntrinsicHeight();
+            Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
+            this.bitmap = bitmap;
+            this.canvas = ClockDrawUtils.createCanvas(this.bitmap, bitmap);
+            Calendar now = Calendar.getInstance();
+
+            // Calendar.HOUR is 0..11, so noon and midnight both give 0.
+            int hour = now.get(Calendar.HOUR);
+
+            float minuteF = now.get(Calendar.MINUTE);
+            this.minuteAngle = minuteF;
+
+            // A fraction of a minute used only as input for the hour value: 45 s gives 0.75. No
+            // second hand is drawn.
+            float second = now.get(Calendar.SECOND) / 60.0F;
+
+            float hourAngle = ClockDrawUtils.computeAngle(second, minuteF, 60.0F, hour);
+            this.hourAngle = hourAngle;
+
+            this.boundsPending = true;
+
+            Bitmap bmp = this.bitmap;
+            Checks.checkNotNull(bmp);
+            // Clears the bitmap to fully transparent, so pixels outside the dial show through.
+            bmp.eraseColor(0);
+
+            boolean boundsPending = this.boundsPending;
+            if (boundsPending) {
+                this.boundsPending = false;
+            }
+
+            int widgetWidth = this.width;
+            int widgetHeight = this.height;
+            int centerX = widgetWidth / 2;
+            int centerY = widgetHeight / 2;
+            Drawable bgDrawable = this.backgroundDrawable;
+            Checks.checkNotNull(bgDrawable);
+            int bgIntrinsicWidth = bgDrawable.getIntrinsicWidth();
+            int bgIntrinsicHeight = bgDrawable.getIntrinsicHeight();
+            boolean scaledUp;
+            float uniformScale;
+            // Scale the dial down when the bitmap is smaller than the background.
+            if (widgetWidth < bgIntrinsicWidth || widgetHeight < bgIntrinsicHeight) {
+                // A single factor keeps the aspect ratio. A 300x200 bitmap over a 400x400
+                // background gives min(0.75, 0.5) = 0.5, pivoted on the centre.
+                float scaleWidth = (float) widgetWidth;
+                scaleWidth /= (float) bgIntrinsicWidth;
+                float scaleHeight = (float) widgetHeight;
+                scaleHeight /= (float) bgIntrinsicHeight;
+                uniformScale = Math.min(scaleWidth, scaleHeight);
+
+                float scaleValue = uniformScale;
+                Canvas canvas = this.canvas;
+                Checks.checkNotNull(canvas);
+                // Popped only by the restore guarded by scaledUp at the end, so the two must
+                // change together.
+                canvas.save();
+                canvas.scale(scaleValue, scaleValue, (float) centerX, (float) centerY);
+                scaledUp = true;
+            } else {
+                scaledUp = false;
+            }
+
+            int bgHalfWidth;
+            int bgHalfHeight;
+            if (boundsPending) {
+                // Integer halves: an odd size such as 301 gives 150, so the bounds span 300 px
+                // around the centre.
+                bgHalfWidth = bgIntrinsicWidth / 2;
+                bgHalfHeight = bgIntrinsicHeight / 2;
+                bgDrawable.setBounds(centerX - bgHalfWidth, centerY - bgHalfHeight, centerX + bgHalfWidth, centerY + bgHalfHeight);
+            }
+
+            Canvas canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            bgDrawable.draw(canvas);
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            // Each hand gets its own save and restore, so one rotation never carries into the next
+            // hand.
+            canvas.save();
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            float angle = this.minuteAngle;
+            // Unlike styles 6 and 8, the minute hand is drawn first, so the hour hand lies on top
+            // of it.
+            ClockDrawUtils.rotateCanvas(angle, 60.0F, 360.0F, canvas, (float) centerX, (float) centerY);
+
+            Drawable minuteDrawable = this.minuteHandDrawable;
+            Checks.checkNotNull(minuteDrawable);
+            if (boundsPending) {
+                int minuteHalfWidth = minuteDrawable.getIntrinsicWidth() / 2;
+                int minuteHalfHeight = minuteDrawable.getIntrinsicHeight() / 2;
+                // Bounds centre the hand on the pivot, so hand images need their pivot at the
+                // image centre.
+                minuteDrawable.setBounds(
+                        centerX - minuteHalfWidth,
+                        centerY - minuteHalfHeight,
+                        centerX + minuteHalfWidth,
+                        centerY + minuteHalfHeight
+                );
+            }
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            minuteDrawable.draw(canvas);
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            canvas.restore();
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            canvas.save();
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            float hourAngleValue = this.hourAngle;
+            ClockDrawUtils.rotateCanvas(hourAngleValue, 12.0F, 360.0F, canvas, (float) centerX, (float) centerY);
+
+            Drawable hourDrawable = this.hourHandDrawable;
+            Checks.checkNotNull(hourDrawable);
+            if (boundsPending) {
+                int hourHalfWidth = hourDrawable.getIntrinsicWidth() / 2;
+                int hourHalfHeight = hourDrawable.getIntrinsicHeight() / 2;
+                hourDrawable.setBounds(
+                        centerX - hourHalfWidth,
+                        centerY - hourHalfHeight,
+                        centerX + hourHalfWidth,
+                        centerY + hourHalfHeight
+                );
+            }
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            hourDrawable.draw(canvas);
+
+            canvas = this.canvas;
+            Checks.checkNotNull(canvas);
+            canvas.restore();
+
+            if (scaledUp) {
+
+                canvas = this.canvas;
+                Checks.checkNotNull(canvas);
+                canvas.restore();
+            }
+
+            Bitmap finalBitmap = this.bitmap;
+            remoteViews.setImageViewBitmap(R.id.bg_dialer_img, finalBitmap);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+        }
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+
+        super.onReceive(context, intent);
+
+        int[] widgetsCnt;
+        Checks.checkNotNull(context);
+        Integer[] cache = WidgetIdCache.cache;
+        widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext())
+                .getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle7ProviderReceiver.class));
+        Checks.checkNotNullValue(widgetsCnt, "widgetsCnt");
+
+        // While any widget is placed, request another update pass.
+        if (widgetsCnt.length != 0) {
+            // The broadcast goes back to this same receiver, so every onReceive queues the next
+            // one. This chain keeps the hands moving until no widget is placed.
+            int[] intArray = new int[]{R.xml.free_clock_style_7_info};
+            Intent intent2 = new Intent(context.getApplicationContext(), FreeClockStyle7ProviderReceiver.class);
+            intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            intent2.putExtra("appWidgetIds", intArray);
+            context.sendBroadcast(intent2);
+        }
+        // Runs for every broadcast. Update and options broadcasts already redraw through super, so
+        // for those the widgets are drawn twice.
+        refreshWidgets(context);
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
+        ClockDrawUtils.checkParams(context, "context", appWidgetManager, "appWidgetManager", widgetIds, "appWidgetIds");
+        super.onUpdate(context, appWidgetManager, widgetIds);
+
+        refreshWidgets(context);
+    }
+
+    @Override
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int widgetId, Bundle newOptions) {
+        Checks.checkParam(context, "context");
+        Checks.checkParam(appWidgetManager, "appWidgetManager");
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, widgetId, newOptions);
+
+        // Redraws every placed widget, not just widgetId. The bitmap keeps the background's size
+        // whatever the new options are.
+        refreshWidgets(context);
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        Checks.checkParam(context, "context");
+        super.onEnabled(context);
+    }
+
+}

@@ -1,0 +1,303 @@
+package photo.effecttech.analog.clock.analogclockwidget.provider;
+
+import a0.ContextColors;
+import a0.DrawableLoaderKt;
+
+import a2.Checks;
+
+import a3.ClockDrawUtils;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import androidx.fragment.app.o0_2;
+
+import b3.WidgetIdCache;
+
+import app.widget.clock.ClockWidgetHelper;
+
+import java.util.Calendar;
+
+import photo.effecttech.analog.clock.analogclockwidget.R;
+
+/**
+ * Widget provider for premium clock style 15. Each redraw renders the dial, the hour and minute
+ * hands and an optional second hand into one bitmap, then pushes that bitmap to every placed
+ * widget of this provider. The fields hold the state of the latest pass and are overwritten on the
+ * next one.
+ */
+public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider {
+    public static final o0_2 Companion = new o0_2(26, 0);
+    public Bitmap bitmap;
+    public Drawable hourHandDrawable;
+    public Drawable minuteHandDrawable;
+    public boolean showSecondHand = true;
+    public float secondValue;
+    public float minuteValue;
+    public float hourAngle;
+    public Drawable backgroundDrawable;
+    public Drawable secondHandDrawable;
+
+    public Canvas canvas;
+    public int width;
+    public int height;
+    public boolean firstDraw;
+
+    /**
+     * Redraws every widget of this provider from the current time. Each widget gets freshly loaded
+     * drawables, a new bitmap and a new canvas, so nothing carries over between passes. With no
+     * placed widgets the loop does nothing.
+     */
+    public final void updateWidgets(Context context) {
+        Checks.requireParam(context, "context");
+        Class<PremiumClockStyle15ProviderReceiver> receiverClass = PremiumClockStyle15ProviderReceiver.class;
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] widgetIds = ClockDrawUtils.getWidgetIds(context, receiverClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
+
+        for (int widgetId : widgetIds) {
+            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_style);
+            // As a side effect, this stores the preferences and a new editor in the static
+            // ClockWidgetHelper fields; the second-hand setting below is read through that static
+            // field.
+            SharedPreferences prefs = context.getSharedPreferences("AnalogClockWidget", 0);
+            ClockWidgetHelper.prefs = prefs;
+            Checks.assertNotNull(prefs);
+            ClockWidgetHelper.editor = prefs.edit();
+            // A missing key leaves the second hand shown.
+            showSecondHand = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_15", true);
+            Resources resources = context.getResources();
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            backgroundDrawable = DrawableLoaderKt.getDrawable(resources, R.drawable.ic_premium_clock_bg_style_15, null);
+            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
+            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
+            secondHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_second_style_15, null);
+            Drawable background = backgroundDrawable;
+            Checks.assertNotNull(background);
+            // The bitmap takes the background's intrinsic size, so the dial is drawn at its native
+            // pixel size. Bitmap.createBitmap throws if either side is zero or negative, as with a
+            // drawable that has no intrinsic size.
+            width = background.getIntrinsicWidth();
+            background = backgroundDrawable;
+            Checks.assertNotNull(background);
+            height = background.getIntrinsicHeight();
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            canvas = ClockDrawUtils.createCanvas(bitmap, bitmap);
+            Calendar calendar = Calendar.getInstance();
+            // Calendar.HOUR is the 12-hour field (0 to 11), which matches the 12 passed to the
+            // hour rotation. MINUTE and SECOND run from 0 to 59.
+            int hour = calendar.get(Calendar.HOUR);
+            int min = calendar.get(Calendar.MINUTE);
+            int sec = calendar.get(Calendar.SECOND);
+            // Seconds as a fraction of a minute: 30 s gives 0.5. This value feeds both the hour
+            // angle and the second-hand rotation.
+            secondValue = (float) sec / (float) 60;
+            minuteValue = (float) min;
+            hourAngle = ClockDrawUtils.computeHourAngle(secondValue, minuteValue, (float) 60, hour);
+            // The field is set just before it is read, so the bounds blocks below run on every
+            // pass. The local copy keeps the value after the field is cleared.
+            firstDraw = true;
+            Bitmap clockBitmap = bitmap;
+            Checks.assertNotNull(clockBitmap);
+            // Clears the bitmap to fully transparent, so only the dial and hands show on the
+            // widget.
+            clockBitmap.eraseColor(Color.TRANSPARENT);
+            boolean firstDraw = this.firstDraw;
+            if (firstDraw) {
+                this.firstDraw = false;
+            }
+
+            int canvasWidth = width;
+            int canvasHeight = height;
+            // Integer halves: a 301 px wide dial has its center at x = 150.
+            int centerX = canvasWidth / 2;
+            int centerY = canvasHeight / 2;
+            Drawable drawable = backgroundDrawable;
+            Checks.assertNotNull(drawable);
+            int intrinsicWidth = drawable.getIntrinsicWidth();
+            int intrinsicHeight = drawable.getIntrinsicHeight();
+            boolean canvasScaled;
+            Canvas drawCanvas;
+            // The scale branch pushes one extra save. It must be popped last, after the hand
+            // rotation is undone.
+            if (canvasWidth >= intrinsicWidth && canvasHeight >= intrinsicHeight) {
+                canvasScaled = false;
+            } else {
+                // Shrink the dial so it fits inside the bitmap
+                float scale = Math.min((float) canvasWidth / intrinsicWidth, (float) canvasHeight / intrinsicHeight);
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawCanvas.save();
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawCanvas.scale(scale, scale, centerX, centerY);
+                canvasScaled = true;
+            }
+
+            // Each drawable is centered on the dial's center
+            if (firstDraw) {
+                // Worked example: a 200 by 200 dial centered at (100, 100) gets bounds (0, 0, 200,
+                // 200). Odd sizes lose a pixel: 41 / 2 = 20, so a 41 px drawable is laid out 40 px
+                // wide.
+                int halfWidth = intrinsicWidth / 2;
+                int halfHeight = intrinsicHeight / 2;
+                drawable.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
+            }
+
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawable.draw(drawCanvas);
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            // Each hand rotates inside its own save/restore, so one hand's rotation never adds to
+            // the next. Every rotation pivots on the dial center.
+            drawCanvas.save();
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            float pivotX = centerX;
+            float pivotY = centerY;
+            ClockDrawUtils.rotateCanvas(hourAngle, 12.0F, 360.0F, drawCanvas, pivotX, pivotY);
+            drawable = hourHandDrawable;
+            Checks.assertNotNull(drawable);
+            if (firstDraw) {
+                int halfWidth = drawable.getIntrinsicWidth() / 2;
+                int halfHeight = drawable.getIntrinsicHeight() / 2;
+                drawable.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
+            }
+
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawable.draw(drawCanvas);
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawCanvas.restore();
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawCanvas.save();
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            // minuteValue holds whole minutes only, so the minute hand steps once a minute instead
+            // of sweeping.
+            ClockDrawUtils.rotateCanvas(minuteValue, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
+            drawable = minuteHandDrawable;
+            Checks.assertNotNull(drawable);
+            if (firstDraw) {
+                int halfWidth = drawable.getIntrinsicWidth() / 2;
+                int halfHeight = drawable.getIntrinsicHeight() / 2;
+                drawable.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
+            }
+
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawable.draw(drawCanvas);
+            // When the second hand is hidden, the minute save stays on the stack and the restore
+            // after this block pops it. When it is shown, that save is swapped for the second-hand
+            // save. Either way exactly one hand save remains for that restore.
+            if (showSecondHand) {
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawCanvas.restore();
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawCanvas.save();
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                ClockDrawUtils.rotateCanvasFraction(secondValue, 60.0F, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
+                drawable = secondHandDrawable;
+                Checks.assertNotNull(drawable);
+                if (firstDraw) {
+                    int halfWidth = drawable.getIntrinsicWidth() / 2;
+                    int halfHeight = drawable.getIntrinsicHeight() / 2;
+                    drawable.setBounds(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
+                }
+
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawable.draw(drawCanvas);
+            }
+
+            drawCanvas = canvas;
+            Checks.assertNotNull(drawCanvas);
+            drawCanvas.restore();
+            // The scale save is popped after the hand save because canvas saves unwind in reverse
+            // order.
+            if (canvasScaled) {
+                drawCanvas = canvas;
+                Checks.assertNotNull(drawCanvas);
+                drawCanvas.restore();
+            }
+
+            // The bitmap travels to the widget host inside the RemoteViews. Each widget gets the
+            // bitmap made in its own pass.
+            views.setImageViewBitmap(R.id.bg_dialer_img, bitmap);
+            appWidgetManager.updateAppWidget(widgetId, views);
+        }
+    }
+
+    /**
+     * Every broadcast to this receiver redraws all widgets after the base class has dispatched it.
+     * An update broadcast therefore redraws twice: once through onUpdate and once here.
+     */
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        Checks.assertNotNull(context);
+        Integer[] cachedIds = WidgetIdCache.cachedIds;
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
+        int[] widgetsCnt = appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class));
+        Checks.requireValue(widgetsCnt, "widgetsCnt");
+        // While at least one widget is placed, each received broadcast sends another update
+        // broadcast to this receiver, which lands here again. This chain keeps the clock
+        // refreshing and stops once no widgets remain.
+        if (widgetsCnt.length != 0) {
+            // Ask this provider for another update while widgets are placed
+            int[] resXMLIDs = new int[]{R.xml.premium_clock_style_15_info};
+            Intent intentW = new Intent(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class);
+            intentW.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+            // The array sent as appWidgetIds holds the provider info resource id. It reaches
+            // onUpdate, which redraws all placed widgets whatever ids it is given.
+            intentW.putExtra("appWidgetIds", resXMLIDs);
+            context.sendBroadcast(intentW);
+        }
+
+        updateWidgets(context);
+    }
+
+    /**
+     * Redraws every placed widget, not only those in appWidgetIds.
+     */
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        ClockDrawUtils.requireArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        updateWidgets(context);
+    }
+
+    /**
+     * A resize redraws at the same bitmap size, because the bitmap follows the background's
+     * intrinsic size, not the new options.
+     */
+    @Override
+    public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        Checks.requireParam(context, "context");
+        Checks.requireParam(appWidgetManager, "appWidgetManager");
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
+        updateWidgets(context);
+    }
+
+    @Override
+    public final void onEnabled(Context context) {
+        Checks.requireParam(context, "context");
+        super.onEnabled(context);
+    }
+}

@@ -1,0 +1,244 @@
+package photo.effecttech.analog.clock.analogclockwidget.provider;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import cache.WidgetIdCache;
+
+import drawing.ClockDrawUtils;
+
+import preview.PremiumPreviewProvider;
+
+import java.util.Calendar;
+
+import photo.effecttech.analog.clock.analogclockwidget.R;
+
+/**
+ * Renders the style 7 dial into a bitmap and sets it as the image of every placed instance of this
+ * provider. All fields are reassigned for each widget id.
+ */
+public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider {
+
+
+    public static final PremiumPreviewProvider styleVersion = new PremiumPreviewProvider(7, 0);
+
+    public Drawable backgroundDrawable;
+
+    public Drawable minuteHandDrawable;
+    public Drawable hourHandDrawable;
+
+    public Bitmap widgetBitmap;
+    public Canvas widgetCanvas;
+
+    public int bitmapWidth;
+    public int bitmapHeight;
+
+    public float hourAngle;
+    public float minuteAngle;
+
+    public boolean firstFrame;
+
+    /**
+     * Redraws every instance with the current time. The layers are drawn in this order:
+     * background, then hour hand, then minute hand. A new bitmap and RemoteViews are built for
+     * each widget id.
+     */
+    public final void drawClockWidgets(Context context) {
+        Class<PremiumClockStyle7ProviderReceiver> providerClass = PremiumClockStyle7ProviderReceiver.class;
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        int[] appWidgetIds = ClockDrawUtils.getAppWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
+
+        for (int appWidgetId : appWidgetIds) {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
+
+            // The drawables are reloaded on every pass, so the bounds set below apply only to this
+            // instance's drawables.
+            backgroundDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_7, null);
+            hourHandDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_7, null);
+            minuteHandDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_7, null);
+
+
+
+
+            // calculate bitmap dimensions from background
+            bitmapWidth = backgroundDrawable.getIntrinsicWidth();
+            // A drawable with no intrinsic size reports -1, and createBitmap rejects a width or
+            // height of zero or less.
+            bitmapHeight = backgroundDrawable.getIntrinsicHeight();
+
+            // ARGB_8888 uses four bytes per pixel, so a 500 x 500 background gives 1,000,000 bytes
+            // for each widget id.
+            widgetBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+
+            // prepare canvas
+            widgetCanvas = ClockDrawUtils.createCanvas(widgetBitmap, widgetBitmap);
+						
+            Calendar calendar = Calendar.getInstance();
+            // Calendar.HOUR is the 12-hour field, 0 to 11.
+            int hour = calendar.get(Calendar.HOUR);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+
+            // This is the raw minute, 0 to 59, not degrees. drawHand receives it with 60 and 360.
+            minuteAngle = minute;
+            // second / 60f is the fraction of the current minute; 45 s gives 0.75.
+            hourAngle = ClockDrawUtils.computeHourAngle(second / 60f, minuteAngle, 60f, hour);
+
+            firstFrame = true;
+			
+            // clear bitmap on each frame
+            widgetBitmap.eraseColor(0);
+
+
+            // reset firstFrame flag, remembering it for the bounds below
+            boolean initBounds = firstFrame;
+            // firstFrame is set to true just above on every pass, so initBounds is always true.
+            if (firstFrame) {
+                firstFrame = false;
+            }
+
+
+
+
+                int w = bitmapWidth;
+                int h = bitmapHeight;
+                int centerX = w / 2;
+                int centerY = h / 2;
+                
+                int bgWidth = backgroundDrawable.getIntrinsicWidth();
+                int bgHeight = backgroundDrawable.getIntrinsicHeight();
+                
+                // scale if bitmap is smaller than background
+                boolean needsScaling = w < bgWidth || h < bgHeight;
+                float scaleFactor = 1f;
+                
+                // A 200 x 150 bitmap under a 400 x 300 background gives 0.5. The smaller factor
+                // keeps the aspect ratio. This save must stay paired with the restore under the
+                // same condition at the end.
+                if (needsScaling) {
+                    float scaleX = (float) w / bgWidth;
+                    float scaleY = (float) h / bgHeight;
+                    scaleFactor = Math.min(scaleX, scaleY);
+                    widgetCanvas.save();
+                    widgetCanvas.scale(scaleFactor, scaleFactor, centerX, centerY);
+                }
+                
+                // set bounds only on first frame
+                if (initBounds) {
+                    // Integer halving drops a pixel on odd sizes, so a width of 101 gives a
+                    // 100-pixel box.
+                    int left = centerX - bgWidth / 2;
+                    int top = centerY - bgHeight / 2;
+                    int right = centerX + bgWidth / 2;
+                    int bottom = centerY + bgHeight / 2;
+                    backgroundDrawable.setBounds(left, top, right, bottom);
+                }
+                
+                backgroundDrawable.draw(widgetCanvas);
+
+                // STEP 2: draw hour hand
+                final float twelveHourDivisions = 360f;
+                final float sixtyMinuteDivisions = 360f;
+
+                // This save/restore pair keeps the hour hand's transform from carrying into the
+                // minute hand.
+                widgetCanvas.save();
+                ClockDrawUtils.drawHand(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
+                int hourHandWidth = hourHandDrawable.getIntrinsicWidth();
+                int hourHandHeight = hourHandDrawable.getIntrinsicHeight();
+                
+                // set bounds only on first frame
+                if (initBounds) {
+                    int left = centerX - hourHandWidth / 2;
+                    int top = centerY - hourHandHeight / 2;
+                    int right = centerX + hourHandWidth / 2;
+                    int bottom = centerY + hourHandHeight / 2;
+                    hourHandDrawable.setBounds(left, top, right, bottom);
+                }
+                
+                hourHandDrawable.draw(widgetCanvas);
+                widgetCanvas.restore();
+
+                // STEP 3: draw minute hand
+                widgetCanvas.save();
+                // Drawn after the hour hand, so the minute hand lies on top.
+                ClockDrawUtils.drawHand(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
+                int minuteHandWidth = minuteHandDrawable.getIntrinsicWidth();
+                int minuteHandHeight = minuteHandDrawable.getIntrinsicHeight();
+                
+                // set bounds only on first frame
+                if (initBounds) {
+                    int left = centerX - minuteHandWidth / 2;
+                    int top = centerY - minuteHandHeight / 2;
+                    int right = centerX + minuteHandWidth / 2;
+                    int bottom = centerY + minuteHandHeight / 2;
+                    minuteHandDrawable.setBounds(left, top, right, bottom);
+                }
+                
+                minuteHandDrawable.draw(widgetCanvas);
+                widgetCanvas.restore();
+                
+                if (needsScaling) {
+                    widgetCanvas.restore();
+                }
+
+
+            remoteViews.setImageViewBitmap(R.id.bg_dialer_img, widgetBitmap);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+        }
+
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+
+        Integer[] cachedValues = WidgetIdCache.values;
+        int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
+                .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle7ProviderReceiver.class));
+
+        // Sent only while at least one instance of this provider is placed.
+        if (appWidgetIds.length != 0) {
+            int [] widgetIdsToUpdate = {R.xml.premium_clock_style_7_info};
+            Intent updateIntent = new Intent(context.getApplicationContext(), PremiumClockStyle7ProviderReceiver.class);
+            updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIdsToUpdate);
+            context.sendBroadcast(updateIntent);
+        }
+
+        drawClockWidgets(context);
+
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+
+        drawClockWidgets(context);
+
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
+        super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
+
+        drawClockWidgets(context);
+
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+    }
+
+}
