@@ -10,6 +10,7 @@ import com.facebook.ads.InterstitialAdExtendedListener;
 import com.kaopiz.kprogresshud.f_2;
 
 import app.widget.clock.TaggedValue;
+import tags.Tag;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 import photo.effecttech.analog.clock.analogclockwidget.activity.SplashActivity;
@@ -25,7 +26,7 @@ public final class InterstitialAdListener implements InterstitialAdExtendedListe
      * Always assigned from a TaggedValue in the constructor, so the casts to TaggedValue below
      * hold.
      */
-    public final AdCallback config;
+    public final Tag config;
     public final Activity activity;
 
     public InterstitialAdListener(InterstitialLoader loader, TaggedValue config, Activity activity) {

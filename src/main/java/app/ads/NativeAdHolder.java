@@ -10,7 +10,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 
-import e.BaseAppCompatActivity;
+import base.BaseAppCompatActivity;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 

@@ -37,7 +37,7 @@ import bidi.DirectionHeuristics;
 import callbacks.Callback;
 import card.CardBackground;
 import card.CardShadow;
-import util.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 /**
  * Holds the clock widget's shared-preference accessors plus callback methods that keep no state.

@@ -99,7 +99,7 @@ public final class MainActivity extends BaseAppCompatActivity implements OnWidge
     }
 
     private void initVar() {
-        prefsHelper = ClockWidgetHelper.instance;
+        prefsHelper = ClockWidgetHelper.emojiInstance;
         prefsHelper.initPrefs(this);
 
         new Dialog(this);

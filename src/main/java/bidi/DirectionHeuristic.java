@@ -1,0 +1,4 @@
+package bidi;
+
+public interface DirectionHeuristic {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Told when a clock style in the grid is tapped.
+ */
+public interface OnWidgetClickListener {
+}

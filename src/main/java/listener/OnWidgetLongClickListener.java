@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Told when a clock style in the grid is long-pressed.
+ */
+public interface OnWidgetLongClickListener {
+}

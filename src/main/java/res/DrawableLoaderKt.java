@@ -1,0 +1,16 @@
+package res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Drawable lookups, with the theme when one is given.
+ */
+public final class DrawableLoaderKt {
+    private DrawableLoaderKt() {
+    }
+
+    public static Drawable getDrawable(Resources resources, int id, Resources.Theme theme) {
+        return resources.getDrawable(id, theme);
+    }
+}

@@ -1,0 +1,7 @@
+package tags;
+
+/**
+ * A value handed to the ad callbacks.
+ */
+public interface Tag {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network SDK's AudienceNetworkAds: no network; initialize does nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+    private AudienceNetworkAds() {
+    }
+
+    public static void initialize(Context context) {
+        // Nothing to set up: the stand-in ads load without a network.
+    }
+}
