@@ -10,7 +10,7 @@ public final class DrawableLoaderKt {
     private DrawableLoaderKt() {
     }
 
-    public static Drawable getDrawable(Resources resources, int id, Resources.Theme theme) {
+    public static Drawable loadDrawable(Resources resources, int id, Resources.Theme theme) {
         return resources.getDrawable(id, theme);
     }
 }

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.appwidget.AppWidgetManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import photo.effecttech.analog.clock.analogclockwidget.provider.FreeClockStyle1ProviderReceiver;
+
 /**
  * The app's start, with Robolectric as the Android host: launches the launcher activity that the
- * manifest names, follows the activities it starts to the main screen and prints what it shows.
+ * manifest names, follows the activities it starts to the main screen and prints what it shows;
+ * then places one clock widget as a home screen does and prints what it received.
  * Run it with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -49,6 +59,14 @@ public class StartApp {
         }
         View root = activity.findViewById(android.R.id.content);
         describe(root, "  ");
+
+        // A home screen places a clock widget: the provider draws the time into a bitmap.
+        ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(activity));
+        int widgetId = home.createWidget(FreeClockStyle1ProviderReceiver.class, R.layout.clock_style);
+        ImageView dial = home.getViewFor(widgetId).findViewById(R.id.bg_dialer_img);
+        Bitmap clock = ((BitmapDrawable) dial.getDrawable()).getBitmap();
+        System.out.println("Placed widget " + widgetId + " of FreeClockStyle1: a clock bitmap of "
+                + clock.getWidth() + " x " + clock.getHeight() + " pixels");
     }
 
     private static void describe(View view, String indent) {

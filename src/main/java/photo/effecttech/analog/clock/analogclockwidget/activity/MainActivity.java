@@ -119,7 +119,7 @@ public final class MainActivity extends BaseAppCompatActivity implements OnWidge
     private void initRecyclerView() {
         DividerDecoration horizontalLineDecoration = new DividerDecoration(activity);
         Resources resources = getResources();
-        Drawable drawable = DrawableLoaderKt.getDrawable(resources, R.drawable.divider_grid_view, null);
+        Drawable drawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.divider_grid_view, null);
         // A missing divider drawable fails fast instead of silently drawing no lines.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");

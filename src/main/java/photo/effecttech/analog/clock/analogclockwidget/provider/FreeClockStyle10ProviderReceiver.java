@@ -66,7 +66,7 @@ public final class FreeClockStyle10ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.prefs = sharedPreferences;
             Checks.checkNotNull(sharedPreferences);
             ClockWidgetHelper.editor = sharedPreferences.edit();
-            this.secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_10", true);
+            this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_10", true);
             Resources resources = context.getResources();
             ThreadLocal threadLocal = ContextColors.threadLocal;
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_10, null);
@@ -152,7 +152,7 @@ public final class FreeClockStyle10ProviderReceiver extends AppWidgetProvider {
             float pivotY = centerY;
             // The 12 and 60 in these calls match the ranges of the hour and minute values taken
             // from Calendar.
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0f, 360.0f, canvas5, pivotX, pivotY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0f, 360.0f, canvas5, pivotX, pivotY);
             Drawable drawable4 = this.hourHandDrawable;
             Checks.checkNotNull(drawable4);
             if (firstPass) {
@@ -171,7 +171,7 @@ public final class FreeClockStyle10ProviderReceiver extends AppWidgetProvider {
             canvas8.save();
             Canvas canvas9 = this.dialCanvas;
             Checks.checkNotNull(canvas9);
-            ClockDrawUtils.rotateHand(this.minuteAngle, 60.0f, 360.0f, canvas9, pivotX, pivotY);
+            ClockDrawUtils.rotateCanvas(this.minuteAngle, 60.0f, 360.0f, canvas9, pivotX, pivotY);
             Drawable drawable5 = this.minuteHandDrawable;
             Checks.checkNotNull(drawable5);
             if (firstPass) {
@@ -245,7 +245,7 @@ public final class FreeClockStyle10ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // The given ids are not used, and every widget of this style is redrawn.
         updateWidgets(context);

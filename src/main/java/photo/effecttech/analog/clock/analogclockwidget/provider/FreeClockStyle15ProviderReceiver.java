@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.ContextColors;
-import resources.ResourceHolder;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -63,10 +63,10 @@ public final class FreeClockStyle15ProviderReceiver extends AppWidgetProvider {
                 "appWidgetManager.getAppW\u2026etComponentName(context))")) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ResourceHolder.threadLocal;
-            background = ContextColors.getDrawable(resources, R.drawable.ic_free_clock_bg_style_15, null);
-            hourHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_15, null);
-            minuteHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_15, null);
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            background = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_15, null);
+            hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_15, null);
+            minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_15, null);
             width = background.getIntrinsicWidth();
             height = background.getIntrinsicHeight();
             // The bitmap takes the background's intrinsic size. Bitmap.createBitmap throws if the
@@ -80,7 +80,7 @@ public final class FreeClockStyle15ProviderReceiver extends AppWidgetProvider {
             int structureX = calendar.get(10);
             float structureXY = calendar.get(13) / 60.0F;
             minute = calendar.get(12);
-            hourAngle = ClockDrawUtils.computeHour(structureXY, minute, 60.0F, structureX);
+            hourAngle = ClockDrawUtils.computeHourAngle(structureXY, minute, 60.0F, structureX);
 
             // needsBounds is set just above, so firstDraw is always true and every drawable gets
             // its bounds on each pass.
@@ -212,7 +212,7 @@ public final class FreeClockStyle15ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateClock(context);
     }

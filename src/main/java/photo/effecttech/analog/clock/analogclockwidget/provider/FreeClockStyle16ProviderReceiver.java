@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.ContextColors;
-import resources.ResourceHolder;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -80,13 +80,13 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.editor = appPreferences.edit();
             SharedPreferences structureX = ClockWidgetHelper.prefs;
             // true is passed as the default for the visibility key.
-            this.secondHandVisible = ClockDrawUtils.readBoolean(structureX, "pref_free_clock_second_hand_visibility_style_16", true);
+            this.secondHandVisible = ClockDrawUtils.getBoolean(structureX, "pref_free_clock_second_hand_visibility_style_16", true);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ResourceHolder.threadLocal;
-            background = ContextColors.getDrawable(resources, R.drawable.ic_free_clock_bg_style_16, null);
-            hourHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_16, null);
-            minuteHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_16, null);
-            secondHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_second_style_16, null);
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            background = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_16, null);
+            hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_16, null);
+            minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_16, null);
+            secondHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_second_style_16, null);
 
 
             width = background.getIntrinsicWidth();
@@ -101,7 +101,7 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
             int structureX2 = structureY.get(10);
             second = structureY.get(13) / 60.0F;
             minute = structureY.get(12);
-            hourAngle = ClockDrawUtils.computeHour(second, minute, 60.0F, structureX2);
+            hourAngle = ClockDrawUtils.computeHourAngle(second, minute, 60.0F, structureX2);
 
             // Because of this line firstDraw is always true, so bounds are set on every pass.
             needsBounds = true;
@@ -165,7 +165,7 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
             if (this.secondHandVisible) {
                 canvas.restore();
                 canvas.save();
-                ClockDrawUtils.rotateCanvasBySteps(second, 60.0F, 60.0F, 360.0F, canvas, (float) structureXY_1, (float) leftWidth);
+                ClockDrawUtils.rotateSecondHand(second, 60.0F, 60.0F, 360.0F, canvas, (float) structureXY_1, (float) leftWidth);
 
                 if (firstDraw) {
                     int halfSecWidth = secondHand.getIntrinsicWidth() / 2;
@@ -244,7 +244,7 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateClock(context);
     }

@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.ContextColors;
-import resources.ResourceHolder;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -62,10 +62,10 @@ public final class FreeClockStyle17ProviderReceiver extends AppWidgetProvider {
                 "appWidgetManager.getAppW\u2026etComponentName(context))")) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ResourceHolder.threadLocal;
-            background = ContextColors.getDrawable(resources, R.drawable.ic_free_clock_bg_style_17, null);
-            hourHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_17, null);
-            minuteHand = ContextColors.getDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_17, null);
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            background = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_17, null);
+            hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_17, null);
+            minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_17, null);
             width = background.getIntrinsicWidth();
             height = background.getIntrinsicHeight();
             // Sized from the background; Bitmap.createBitmap throws if it reports no intrinsic
@@ -79,7 +79,7 @@ public final class FreeClockStyle17ProviderReceiver extends AppWidgetProvider {
             int structureX = mData.get(10);
             float structureXY = mData.get(13) / 60.0F;
             minute = mData.get(12);
-            hourAngle = ClockDrawUtils.computeHour(structureXY, minute, 60.0F, structureX);
+            hourAngle = ClockDrawUtils.computeHourAngle(structureXY, minute, 60.0F, structureX);
 
             // firstDraw reads this right back, so it is always true and bounds are reset each
             // pass.
@@ -205,7 +205,7 @@ public final class FreeClockStyle17ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateClock(context);
     }

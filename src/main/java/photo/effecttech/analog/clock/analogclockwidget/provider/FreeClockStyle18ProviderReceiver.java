@@ -5,7 +5,7 @@ import res.ContextColors;
 
 import checks.Checks;
 
-import draw.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 
 import androidx.fragment.app.o0_2;
 
-import widget.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -52,7 +52,7 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
      * updates nothing.
      */
     public final void updateWidgets(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] appWidgetIds = ClockDrawUtils.getWidgetIds(context, FreeClockStyle18ProviderReceiver.class, appWidgetManager,
                 "appWidgetManager.getAppW\u2026etComponentName(context))");
@@ -64,10 +64,10 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.prefs = context.getSharedPreferences("AnalogClockWidget", Context.MODE_PRIVATE);
             Checks.checkNotNull(ClockWidgetHelper.prefs);
             ClockWidgetHelper.editor = ClockWidgetHelper.prefs.edit();
-            secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs,
+            secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs,
                     "pref_free_clock_second_hand_visibility_style_18", true);
 
-            ThreadLocal threadLocal = ContextColors.threadLocalValue;
+            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_18,
                     null);
             hourDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_18, null);
@@ -93,7 +93,7 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
             // Fraction of the current minute: 45 seconds gives 0.75.
             secondAngle = (float) seconds / 60.0f;
             minuteAngle = (float) minutes;
-            hourAngle = ClockDrawUtils.computeAngle(secondAngle, minuteAngle, 60.0f, hours);
+            hourAngle = ClockDrawUtils.computeHourAngle(secondAngle, minuteAngle, 60.0f, hours);
             // Set for every widget because its drawables were just loaded without bounds, so the
             // checks below give all of them bounds.
             firstFrame = true;
@@ -188,7 +188,7 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
                 canvas.save();
 
                 Checks.checkNotNull(canvas);
-                ClockDrawUtils.rotateCanvasScaled(secondAngle, 60.0f, 60.0f, 360.0f, canvas, cx, cy);
+                ClockDrawUtils.rotateSecondHand(secondAngle, 60.0f, 60.0f, 360.0f, canvas, cx, cy);
                 hand = secondDrawable;
                 Checks.checkNotNull(hand);
                 if (changed) {
@@ -226,7 +226,7 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] values = WidgetIdCache.values;
+        Integer[] values = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName provider = new ComponentName(context.getApplicationContext(),
                 FreeClockStyle18ProviderReceiver.class);
@@ -251,7 +251,7 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkOnUpdateArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds,
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds,
                 "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateWidgets(context);
@@ -262,15 +262,15 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         updateWidgets(context);
     }
 
     @Override
     public void onEnabled(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         super.onEnabled(context);
     }
 }

@@ -5,7 +5,7 @@ import res.ContextColors;
 
 import checks.Checks;
 
-import draw.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 
 import androidx.fragment.app.o0_2;
 
-import widget.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -48,14 +48,14 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
      * nothing.
      */
     public final void updateWidgets(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] appWidgetIds = ClockDrawUtils.getWidgetIds(context, FreeClockStyle19ProviderReceiver.class, appWidgetManager,
                 "appWidgetManager.getAppW\u2026etComponentName(context))");
         for (int appWidgetId : appWidgetIds) {
             RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.clock_style);
 
-            ThreadLocal threadLocal = ContextColors.threadLocalValue;
+            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_19,
                     null);
             hourDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_19, null);
@@ -78,7 +78,7 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
             int seconds = cal.get(Calendar.SECOND);
             minuteAngle = (float) minutes;
             // The seconds go in as a fraction of a minute: 45 seconds gives 0.75.
-            hourAngle = ClockDrawUtils.computeAngle((float) seconds / 60.0f, minuteAngle, 60.0f, hours);
+            hourAngle = ClockDrawUtils.computeHourAngle((float) seconds / 60.0f, minuteAngle, 60.0f, hours);
             // Set for every widget because its drawables were just loaded without bounds, so the
             // checks below give all of them bounds.
             firstFrame = true;
@@ -188,7 +188,7 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] values = WidgetIdCache.values;
+        Integer[] values = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName provider = new ComponentName(context.getApplicationContext(),
                 FreeClockStyle19ProviderReceiver.class);
@@ -213,7 +213,7 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkOnUpdateArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds,
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds,
                 "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateWidgets(context);
@@ -224,15 +224,15 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
      */
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         updateWidgets(context);
     }
 
     @Override
     public void onEnabled(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         super.onEnabled(context);
     }
 }

@@ -49,7 +49,7 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
      * instance's state.
      */
     public final void updateWidgets(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<?> widgetProvider = FreeClockStyle20ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         for (int appWidgetId : ClockDrawUtils.getWidgetIds(context, widgetProvider, appWidgetManager, "appWidgetManager.getAppW\u2026etComponentName(context))")) {
@@ -139,7 +139,7 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
     
             Canvas canvas5 = this.clockCanvas;
             Checks.checkNotNull(canvas5);
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
     
             Drawable hourDrawable = this.hourHandDrawable;
             Checks.checkNotNull(hourDrawable);
@@ -165,7 +165,7 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
             Canvas canvas9 = this.clockCanvas;
             Checks.checkNotNull(canvas9);
             
-            ClockDrawUtils.rotateHand(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
             
             Drawable minuteDrawable = this.minuteHandDrawable;
             Checks.checkNotNull(minuteDrawable);
@@ -202,9 +202,9 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
         // before anything below runs.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] widgetIds = WidgetIdCache.widgetIds;
+        Integer[] widgetIds = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle20ProviderReceiver.class));
-        Checks.checkExpressionValueIsNotNull(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // An explicit APPWIDGET_UPDATE is sent back to this class only when at least one instance
         // is placed.
         if (widgetsCnt.length != 0) {
@@ -222,7 +222,7 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArguments(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         // The ids argument is only checked here. updateWidgets redraws all instances, not just the
         // ones listed.
         super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -231,8 +231,8 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         // newOptions is never read. The bitmap stays the dial's intrinsic size whatever the new
         // widget size is.
@@ -241,7 +241,7 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onEnabled(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         // Nothing beyond the base call runs when the first instance is added.
         super.onEnabled(context);
     }

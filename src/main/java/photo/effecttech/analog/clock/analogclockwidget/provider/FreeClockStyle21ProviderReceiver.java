@@ -49,7 +49,7 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
      * one.
      */
     public final void updateWidgets(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<?> widgetProvider = FreeClockStyle21ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         for (int appWidgetId : ClockDrawUtils.getWidgetIds(context, widgetProvider, appWidgetManager, "appWidgetManager.getAppW\u2026etComponentName(context))")) {
@@ -139,7 +139,7 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
             
             Canvas canvas5 = this.clockCanvas;
             Checks.checkNotNull(canvas5);
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
             
             Drawable hourDrawable = this.hourHandDrawable;
             Checks.checkNotNull(hourDrawable);
@@ -164,7 +164,7 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
             Canvas canvas9 = this.clockCanvas;
             Checks.checkNotNull(canvas9);
             
-            ClockDrawUtils.rotateHand(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
             
             Drawable minuteDrawable = this.minuteHandDrawable;
             Checks.checkNotNull(minuteDrawable);
@@ -201,9 +201,9 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
         // action.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] widgetIds = WidgetIdCache.widgetIds;
+        Integer[] widgetIds = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle21ProviderReceiver.class));
-        Checks.checkExpressionValueIsNotNull(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // The explicit APPWIDGET_UPDATE to this class goes out only when at least one instance is
         // placed.
         if (widgetsCnt.length != 0) {
@@ -220,7 +220,7 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArguments(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         // appWidgetIds is only checked. Every instance is redrawn, not just the listed ones.
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         FreeClockStyle21ProviderReceiver.this.updateWidgets(context);
@@ -228,8 +228,8 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         // newOptions is ignored. The bitmap keeps the dial's intrinsic size after a resize.
         FreeClockStyle21ProviderReceiver.this.updateWidgets(context);
@@ -237,7 +237,7 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onEnabled(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         // Adding the first instance triggers only the base call.
         super.onEnabled(context);
     }

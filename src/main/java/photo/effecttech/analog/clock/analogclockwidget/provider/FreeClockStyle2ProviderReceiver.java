@@ -54,7 +54,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
      * remain.
      */
     public final void updateWidgets(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<?> widgetProvider = FreeClockStyle2ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         for (int appWidgetId : ClockDrawUtils.getWidgetIds(context, widgetProvider, appWidgetManager, "appWidgetManager.getAppW\u2026etComponentName(context))")) {
@@ -66,7 +66,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.editor = ClockWidgetHelper.prefs.edit();
             // The seconds hand shows unless this key was saved as false. A missing key counts as
             // visible.
-            this.secondHandVisible = ClockDrawUtils.readBooleanPref(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_2", true);
+            this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_2", true);
             Resources resources = context.getResources();
             ThreadLocal tl = ContextColors.threadLocal;
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_2, (Resources.Theme)null);
@@ -150,7 +150,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
             
             Canvas canvas5 = this.clockCanvas;
             Checks.checkNotNull(canvas5);
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360f, canvas5, (float)centerX, (float)centerY);
             
             Drawable hourDrawable = this.hourHandDrawable;
             Checks.checkNotNull(hourDrawable);
@@ -176,7 +176,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
             Canvas canvas9 = this.clockCanvas;
             Checks.checkNotNull(canvas9);
             
-            ClockDrawUtils.rotateHand(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.minuteAngle, 60.0F, 360.0f, canvas9, (float)centerX, (float)centerY);
             
             Drawable minuteDrawable = this.minuteHandDrawable;
             Checks.checkNotNull(minuteDrawable);
@@ -239,9 +239,9 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
         // before the code below runs.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] widgetIds = WidgetIdCache.widgetIds;
+        Integer[] widgetIds = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle2ProviderReceiver.class));
-        Checks.checkExpressionValueIsNotNull(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // The APPWIDGET_UPDATE addressed to this class is sent only when at least one instance is
         // placed.
         if (widgetsCnt.length != 0) {
@@ -259,7 +259,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArguments(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         // The ids argument is only checked. updateWidgets redraws all instances and rereads the
         // seconds hand preference.
         super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -268,8 +268,8 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         // newOptions is not read. The bitmap keeps the dial's intrinsic size whatever the new
         // widget size.
@@ -278,7 +278,7 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
     
     @Override
     public final void onEnabled(Context context) {
-        Checks.checkParameterIsNotNull(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         // Adding the first instance runs only the base call.
         super.onEnabled(context);
     }

@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import drawables.DrawableLoaderKt;
-import drawables.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
 import checks.Checks;
 
@@ -63,10 +63,10 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             int imageViewId = R.id.bg_dialer_img;
 
-            ThreadLocal threadLocal = DrawableLoaderKt.threadLocal;
-            backgroundDrawable = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_bg_style_4, null);
-            hourHand = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_hour_style_4, null);
-            minuteHand = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_minute_style_4, null);
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_4, null);
+            hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_4, null);
+            minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_4, null);
 
             // A drawable with no intrinsic size reports -1, and Bitmap.createBitmap throws for a
             // size of zero or less, so the dial needs a fixed size. At 4 bytes a pixel, a 500 by
@@ -245,7 +245,7 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
         Context context2 = context;
         Checks.checkNotNull(context2);
-        Integer[] ids = WidgetIdCache.entries;
+        Integer[] ids = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetIdsArray = appWidgetManager.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),
@@ -269,7 +269,7 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager,
                          int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
         // The given ids are not used; all instances of this provider are redrawn.

@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import drawables.DrawableLoaderKt;
-import drawables.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
 import checks.Checks;
 
@@ -77,13 +77,13 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.prefs = prefs;
             Checks.checkNotNull(prefs);
             ClockWidgetHelper.editor = prefs.edit();
-            showSecondHand = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_5", true);
+            showSecondHand = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_5", true);
 
-            ThreadLocal threadLocal = DrawableLoaderKt.threadLocal;
-            backgroundDrawable = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_bg_style_5, null);
-            hourHand = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_hour_style_5, null);
-            minuteHand = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_minute_style_5, null);
-            secondHand = ContextColors.load(context.getResources(), R.drawable.ic_free_clock_second_style_5, null);
+            ThreadLocal threadLocal = ContextColors.threadLocal;
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_5, null);
+            hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_5, null);
+            minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_5, null);
+            secondHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_second_style_5, null);
 
             // A drawable with no intrinsic size reports -1, and Bitmap.createBitmap throws
             // IllegalArgumentException for a size of zero or less, so the dial must have a fixed
@@ -252,7 +252,7 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
                         // second is already a fraction of a minute (0.75 at 45 s) and is passed
                         // with 60 for both range values.
                         float angle = second, maxValue = 60.0f, maxValue2 = 60.0f, rate = 360.0f;
-                        ClockDrawUtils.rotateCanvasWithRange(angle, maxValue, maxValue2, rate, canvas, viewCenterX, viewCenterY);
+                        ClockDrawUtils.rotateSecondHand(angle, maxValue, maxValue2, rate, canvas, viewCenterX, viewCenterY);
 
                         Drawable dialerDrawable = secondHand;
                         Checks.checkNotNull(dialerDrawable);
@@ -305,7 +305,7 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
         Context context2 = context;
         Checks.checkNotNull(context2);
-        Integer[] ids = WidgetIdCache.entries;
+        Integer[] ids = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetIdsArray = appWidgetManager.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),
@@ -330,7 +330,7 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager,
                          int[] appWidgetIds) {
-        ClockDrawUtils.checkUpdateArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         // The given ids are not used; every instance of this provider is redrawn.
         this.updateWidgets(context);

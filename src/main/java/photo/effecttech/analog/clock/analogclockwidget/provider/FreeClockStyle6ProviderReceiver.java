@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import compat.DrawableLoaderKt;
-import compat.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
 import checks.Checks;
 
@@ -60,7 +60,7 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
     // Draws the current time into a bitmap and pushes it to every placed widget.
     public final void refreshWidgets(Context context) {
-        Checks.checkParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<FreeClockStyle6ProviderReceiver> widgetClass = FreeClockStyle6ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         // If no widget of this provider is placed, the loop does nothing. Each widget gets its own
@@ -121,7 +121,7 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
             float minuteF = (float) minute;
             this.minuteAngle = minuteF;
 
-            float hourAngle = ClockDrawUtils.computeAngle(second, minuteF, 60.0F, hour);
+            float hourAngle = ClockDrawUtils.computeHourAngle(second, minuteF, 60.0F, hour);
             this.hourAngle = hourAngle;
 
             this.boundsPending = true;
@@ -263,7 +263,7 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
                 canvas = this.canvas;
                 Checks.checkNotNull(canvas);
                 float secAngleValue = this.secondAngle;
-                ClockDrawUtils.rotateCanvasSteps(secAngleValue, 60.0F, 60.0F, 360.0F, canvas, (float) centerX, (float) centerY);
+                ClockDrawUtils.rotateSecondHand(secAngleValue, 60.0F, 60.0F, 360.0F, canvas, (float) centerX, (float) centerY);
 
                 Drawable secondDrawable = this.secondHandDrawable;
                 Checks.checkNotNull(secondDrawable);
@@ -305,10 +305,10 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] cache = WidgetIdCache.cache;
+        Integer[] cache = WidgetIdCache.ids;
 
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle6ProviderReceiver.class));
-        Checks.checkNotNullValue(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While any widget is placed, request another update pass.
         if (widgetsCnt.length != 0) {
             // The broadcast goes back to this same receiver, so every onReceive queues the next
@@ -327,7 +327,7 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        ClockDrawUtils.checkParams(context, "context", appWidgetManager, "appWidgetManager", widgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", widgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, widgetIds);
 
         refreshWidgets(context);
@@ -335,8 +335,8 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int widgetId, Bundle newOptions) {
-        Checks.checkParam(context, "context");
-        Checks.checkParam(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, widgetId, newOptions);
 
         // Redraws every placed widget, not just widgetId. The bitmap keeps the background's size
@@ -346,7 +346,7 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        Checks.checkParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         // Nothing is set up on first placement. Drawing starts from onUpdate or onReceive.
         super.onEnabled(context);
     }

@@ -1,7 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import compat.DrawableLoaderKt;
-import compat.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
 import checks.Checks;
 
@@ -52,7 +52,7 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
     // Draws the current time into a bitmap and pushes it to every placed widget.
     public final void refreshWidgets(Context context) {
-        Checks.checkParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<FreeClockStyle7ProviderReceiver> widgetClass = FreeClockStyle7ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         // If no widget of this provider is placed, the loop does nothing. Each widget gets its own
@@ -96,7 +96,7 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
             // second hand is drawn.
             float second = now.get(Calendar.SECOND) / 60.0F;
 
-            float hourAngle = ClockDrawUtils.computeAngle(second, minuteF, 60.0F, hour);
+            float hourAngle = ClockDrawUtils.computeHourAngle(second, minuteF, 60.0F, hour);
             this.hourAngle = hourAngle;
 
             this.boundsPending = true;
@@ -243,10 +243,10 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
         int[] widgetsCnt;
         Checks.checkNotNull(context);
-        Integer[] cache = WidgetIdCache.cache;
+        Integer[] cache = WidgetIdCache.ids;
         widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle7ProviderReceiver.class));
-        Checks.checkNotNullValue(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
 
         // While any widget is placed, request another update pass.
         if (widgetsCnt.length != 0) {
@@ -265,7 +265,7 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
-        ClockDrawUtils.checkParams(context, "context", appWidgetManager, "appWidgetManager", widgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", widgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, widgetIds);
 
         refreshWidgets(context);
@@ -273,8 +273,8 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int widgetId, Bundle newOptions) {
-        Checks.checkParam(context, "context");
-        Checks.checkParam(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, widgetId, newOptions);
 
         // Redraws every placed widget, not just widgetId. The bitmap keeps the background's size
@@ -284,7 +284,7 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
     @Override
     public final void onEnabled(Context context) {
-        Checks.checkParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         super.onEnabled(context);
     }
 

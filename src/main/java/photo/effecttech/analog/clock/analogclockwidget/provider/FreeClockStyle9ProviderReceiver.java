@@ -2,7 +2,7 @@ package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
 
-import clock.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -96,9 +96,9 @@ public final class FreeClockStyle9ProviderReceiver extends AppWidgetProvider {
 
             RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.clock_style);
 
-            backgroundDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_9, null);
-            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_9, null);
-            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_9, null);
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_9, null);
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_9, null);
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_9, null);
 
             width = backgroundDrawable.getIntrinsicWidth();
             height = backgroundDrawable.getIntrinsicHeight();
@@ -117,7 +117,7 @@ public final class FreeClockStyle9ProviderReceiver extends AppWidgetProvider {
             // Fraction of the current minute; for example, 45 s gives 0.75.
             final float secondsP = seconds / 60.0f;
             final float minutesP = minutes;
-            hourAngle = ClockDrawUtils.hourValue(secondsP, minutesP, 60.0f, hours);
+            hourAngle = ClockDrawUtils.computeHourAngle(secondsP, minutesP, 60.0f, hours);
 
             // The minute hand uses whole minutes; seconds never advance it.
             minuteAngle = minutes;

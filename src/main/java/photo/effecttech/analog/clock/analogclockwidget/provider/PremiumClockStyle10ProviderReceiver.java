@@ -2,7 +2,7 @@ package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
 
-import clock.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -94,9 +94,9 @@ public final class PremiumClockStyle10ProviderReceiver extends AppWidgetProvider
 
             RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.clock_style);
 
-            backgroundDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_10, null);
-            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_10, null);
-            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_10, null);
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_10, null);
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_10, null);
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_10, null);
 
             width = backgroundDrawable.getIntrinsicWidth();
             height = backgroundDrawable.getIntrinsicHeight();
@@ -109,12 +109,11 @@ public final class PremiumClockStyle10ProviderReceiver extends AppWidgetProvider
             // Calendar.HOUR is 0 to 11, so 12 o'clock reads 0.
             final int hours = calendar.get(Calendar.HOUR);
             final int minutes = calendar.get(Calendar.MINUTE);
-            calendar.get(Calendar.SECOND);
+            final int seconds = calendar.get(Calendar.SECOND);
 
             minuteAngle = minutes;
-            // The hour hand moves only on the hour: at 3:45 it still gets 3, and minutes do not
-            // shift it.
-            hourAngle = hours;
+            // The hour hand moves on with the minutes and seconds: at 3:45 it gets 3.75.
+            hourAngle = ClockDrawUtils.computeHourAngle(seconds / 60.0f, minutes, 60.0f, hours);
 
             // The flag is set each pass, so bounds are always applied below. New drawables start
             // with empty bounds and would not draw.

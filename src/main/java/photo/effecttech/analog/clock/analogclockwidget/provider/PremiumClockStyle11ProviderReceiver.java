@@ -2,7 +2,7 @@ package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
 
-import clock.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -104,7 +104,7 @@ public final class PremiumClockStyle11ProviderReceiver extends AppWidgetProvider
             ClockWidgetHelper.prefs = context.getSharedPreferences("AnalogClockWidget", Context.MODE_PRIVATE);
             ClockWidgetHelper.editor = ClockWidgetHelper.prefs.edit();
             // The second hand shows when the key has never been written; the default is true.
-            secondHandVisible = ClockDrawUtils.readBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_11", true);
+            secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_11", true);
 
 
             Calendar calendar = Calendar.getInstance();
@@ -113,13 +113,13 @@ public final class PremiumClockStyle11ProviderReceiver extends AppWidgetProvider
             int timeOfDay = calendar.get(Calendar.HOUR_OF_DAY);
             // Day background from 6:00 to 17:59, night background otherwise
             if (timeOfDay >= 6 && timeOfDay <= 17) {
-                backgroundDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_11, null);
+                backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_11, null);
             } else {
-                backgroundDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_night_style_11, null);
+                backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_night_style_11, null);
             }
-            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_11, null);
-            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_11, null);
-            secondHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_second_style_11, null);
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_11, null);
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_11, null);
+            secondHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_second_style_11, null);
 
             width = backgroundDrawable.getIntrinsicWidth();
             height = backgroundDrawable.getIntrinsicHeight();
@@ -140,7 +140,7 @@ public final class PremiumClockStyle11ProviderReceiver extends AppWidgetProvider
             // input.
             final float secondsP = seconds / 60.0f;
             final float minutesP = minutes;
-            hourAngle = ClockDrawUtils.hourValue(secondsP, minutesP, 60.0f, hours);
+            hourAngle = ClockDrawUtils.computeHourAngle(secondsP, minutesP, 60.0f, hours);
             // The minute hand takes whole minutes only.
             minuteAngle = minutes;
             secondAngle = secondsP;
@@ -236,7 +236,7 @@ public final class PremiumClockStyle11ProviderReceiver extends AppWidgetProvider
                 canvas.save();
 
                 // This passes the 0 to 1 fraction with two 60 factors.
-                ClockDrawUtils.rotateCanvasScaled(secondAngle, 60.0f, 60.0f, 360.0f, canvas, internalCokeCenterX, internalCokeCenterY);
+                ClockDrawUtils.rotateSecondHand(secondAngle, 60.0f, 60.0f, 360.0f, canvas, internalCokeCenterX, internalCokeCenterY);
 
                 handWidth = secondHandDrawable.getIntrinsicWidth();
                 handHeight = secondHandDrawable.getIntrinsicHeight();

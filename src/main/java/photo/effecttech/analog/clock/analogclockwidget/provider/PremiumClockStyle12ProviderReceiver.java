@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.o0_2;
 
-import widget.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -60,7 +60,7 @@ public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider
             ClockWidgetHelper.prefs = context.getSharedPreferences("AnalogClockWidget", 0);
             ClockWidgetHelper.editor = ClockWidgetHelper.prefs.edit();
             // A missing preference counts as visible.
-            secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_12", true);
+            secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_12", true);
             backgroundDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_12, null);
             hourDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_12, null);
             minuteDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_12, null);
@@ -160,7 +160,7 @@ public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider
             if (secondHandVisible) {
                 this.canvas.restore();
                 this.canvas.save();
-                ClockDrawUtils.rotateSecondCanvas(secondAngle, 60f, 60f, 360f, this.canvas, w2, h2);
+                ClockDrawUtils.rotateSecondHand(secondAngle, 60f, 60f, 360f, this.canvas, w2, h2);
                 hand = this.secondDrawable;
                 if (isFirstFrame) {
                     int handHalfWidth = hand.getIntrinsicWidth() / 2;
@@ -187,7 +187,7 @@ public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider
         // super routes standard widget actions such as APPWIDGET_UPDATE to onUpdate, which redraws
         // as well. Those broadcasts therefore draw twice.
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.cache;
+        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle12ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.o0_2;
 
-import widget.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -59,7 +59,7 @@ public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider
             ClockWidgetHelper.prefs = context.getSharedPreferences("AnalogClockWidget", 0);
             ClockWidgetHelper.editor = ClockWidgetHelper.prefs.edit();
             // Defaults to showing the second hand when the key is absent.
-            secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_13", true);
+            secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_13", true);
 
 
             backgroundDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_13, null);
@@ -157,7 +157,7 @@ public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider
             if (secondHandVisible) {
                 this.canvas.restore();
                 this.canvas.save();
-                ClockDrawUtils.rotateSecondCanvas(secondAngle, 60f, 60f, 360f, this.canvas, w2, h2);
+                ClockDrawUtils.rotateSecondHand(secondAngle, 60f, 60f, 360f, this.canvas, w2, h2);
                 hand = this.secondDrawable;
                 if (isFirstFrame) {
                     int handHalfWidth = hand.getIntrinsicWidth() / 2;
@@ -185,7 +185,7 @@ public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider
         // super dispatches standard actions like APPWIDGET_UPDATE to onUpdate, which also redraws,
         // so those broadcasts draw twice.
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.cache;
+        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle13ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

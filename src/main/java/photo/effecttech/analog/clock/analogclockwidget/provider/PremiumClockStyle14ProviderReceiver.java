@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.o0_2;
 
-import widget.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -151,7 +151,7 @@ public final class PremiumClockStyle14ProviderReceiver extends AppWidgetProvider
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.cache;
+        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle14ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

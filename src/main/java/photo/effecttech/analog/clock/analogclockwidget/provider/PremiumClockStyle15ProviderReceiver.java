@@ -1,11 +1,11 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import a0.ContextColors;
-import a0.DrawableLoaderKt;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
-import a2.Checks;
+import checks.Checks;
 
-import a3.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -23,7 +23,7 @@ import android.widget.RemoteViews;
 
 import androidx.fragment.app.o0_2;
 
-import b3.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -60,7 +60,7 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
      * placed widgets the loop does nothing.
      */
     public final void updateWidgets(Context context) {
-        Checks.requireParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<PremiumClockStyle15ProviderReceiver> receiverClass = PremiumClockStyle15ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = ClockDrawUtils.getWidgetIds(context, receiverClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
@@ -72,24 +72,24 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             // field.
             SharedPreferences prefs = context.getSharedPreferences("AnalogClockWidget", 0);
             ClockWidgetHelper.prefs = prefs;
-            Checks.assertNotNull(prefs);
+            Checks.checkNotNull(prefs);
             ClockWidgetHelper.editor = prefs.edit();
             // A missing key leaves the second hand shown.
             showSecondHand = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_15", true);
             Resources resources = context.getResources();
             ThreadLocal threadLocal = ContextColors.threadLocal;
-            backgroundDrawable = DrawableLoaderKt.getDrawable(resources, R.drawable.ic_premium_clock_bg_style_15, null);
-            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
-            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
-            secondHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_second_style_15, null);
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_premium_clock_bg_style_15, null);
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
+            secondHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_second_style_15, null);
             Drawable background = backgroundDrawable;
-            Checks.assertNotNull(background);
+            Checks.checkNotNull(background);
             // The bitmap takes the background's intrinsic size, so the dial is drawn at its native
             // pixel size. Bitmap.createBitmap throws if either side is zero or negative, as with a
             // drawable that has no intrinsic size.
             width = background.getIntrinsicWidth();
             background = backgroundDrawable;
-            Checks.assertNotNull(background);
+            Checks.checkNotNull(background);
             height = background.getIntrinsicHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             canvas = ClockDrawUtils.createCanvas(bitmap, bitmap);
@@ -108,7 +108,7 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             // pass. The local copy keeps the value after the field is cleared.
             firstDraw = true;
             Bitmap clockBitmap = bitmap;
-            Checks.assertNotNull(clockBitmap);
+            Checks.checkNotNull(clockBitmap);
             // Clears the bitmap to fully transparent, so only the dial and hands show on the
             // widget.
             clockBitmap.eraseColor(Color.TRANSPARENT);
@@ -123,7 +123,7 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             int centerX = canvasWidth / 2;
             int centerY = canvasHeight / 2;
             Drawable drawable = backgroundDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
             boolean canvasScaled;
@@ -136,10 +136,10 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
                 // Shrink the dial so it fits inside the bitmap
                 float scale = Math.min((float) canvasWidth / intrinsicWidth, (float) canvasHeight / intrinsicHeight);
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.save();
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.scale(scale, scale, centerX, centerY);
                 canvasScaled = true;
             }
@@ -155,20 +155,20 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             // Each hand rotates inside its own save/restore, so one hand's rotation never adds to
             // the next. Every rotation pivots on the dial center.
             drawCanvas.save();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             float pivotX = centerX;
             float pivotY = centerY;
             ClockDrawUtils.rotateCanvas(hourAngle, 12.0F, 360.0F, drawCanvas, pivotX, pivotY);
             drawable = hourHandDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             if (firstDraw) {
                 int halfWidth = drawable.getIntrinsicWidth() / 2;
                 int halfHeight = drawable.getIntrinsicHeight() / 2;
@@ -176,21 +176,21 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.restore();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.save();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             // minuteValue holds whole minutes only, so the minute hand steps once a minute instead
             // of sweeping.
             ClockDrawUtils.rotateCanvas(minuteValue, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
             drawable = minuteHandDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             if (firstDraw) {
                 int halfWidth = drawable.getIntrinsicWidth() / 2;
                 int halfHeight = drawable.getIntrinsicHeight() / 2;
@@ -198,23 +198,23 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             // When the second hand is hidden, the minute save stays on the stack and the restore
             // after this block pops it. When it is shown, that save is swapped for the second-hand
             // save. Either way exactly one hand save remains for that restore.
             if (showSecondHand) {
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.restore();
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.save();
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
-                ClockDrawUtils.rotateCanvasFraction(secondValue, 60.0F, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
+                Checks.checkNotNull(drawCanvas);
+                ClockDrawUtils.rotateSecondHand(secondValue, 60.0F, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
                 drawable = secondHandDrawable;
-                Checks.assertNotNull(drawable);
+                Checks.checkNotNull(drawable);
                 if (firstDraw) {
                     int halfWidth = drawable.getIntrinsicWidth() / 2;
                     int halfHeight = drawable.getIntrinsicHeight() / 2;
@@ -222,18 +222,18 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
                 }
 
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawable.draw(drawCanvas);
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.restore();
             // The scale save is popped after the hand save because canvas saves unwind in reverse
             // order.
             if (canvasScaled) {
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.restore();
             }
 
@@ -251,11 +251,11 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        Checks.assertNotNull(context);
-        Integer[] cachedIds = WidgetIdCache.cachedIds;
+        Checks.checkNotNull(context);
+        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class));
-        Checks.requireValue(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While at least one widget is placed, each received broadcast sends another update
         // broadcast to this receiver, which lands here again. This chain keeps the clock
         // refreshing and stops once no widgets remain.
@@ -278,7 +278,7 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.requireArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateWidgets(context);
     }
@@ -289,15 +289,15 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
      */
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.requireParam(context, "context");
-        Checks.requireParam(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         updateWidgets(context);
     }
 
     @Override
     public final void onEnabled(Context context) {
-        Checks.requireParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         super.onEnabled(context);
     }
 }

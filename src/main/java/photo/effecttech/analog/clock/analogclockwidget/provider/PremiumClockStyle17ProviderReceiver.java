@@ -1,11 +1,11 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import a0.ContextColors;
-import a0.DrawableLoaderKt;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
-import a2.Checks;
+import checks.Checks;
 
-import a3.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -22,7 +22,7 @@ import android.widget.RemoteViews;
 
 import androidx.fragment.app.o0_2;
 
-import b3.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
      * drawables, a new bitmap and a new canvas. With no placed widgets the loop does nothing.
      */
     public final void updateWidgets(Context context) {
-        Checks.requireParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         Class<PremiumClockStyle17ProviderReceiver> receiverClass = PremiumClockStyle17ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = ClockDrawUtils.getWidgetIds(context, receiverClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
@@ -61,17 +61,17 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             Resources resources = context.getResources();
             ThreadLocal threadLocal = ContextColors.threadLocal;
-            backgroundDrawable = DrawableLoaderKt.getDrawable(resources, R.drawable.ic_premium_clock_bg_style_17, null);
-            hourHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_17, null);
-            minuteHandDrawable = DrawableLoaderKt.getDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_17, null);
+            backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_premium_clock_bg_style_17, null);
+            hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_17, null);
+            minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_17, null);
             Drawable background = backgroundDrawable;
-            Checks.assertNotNull(background);
+            Checks.checkNotNull(background);
             // The bitmap takes the background's intrinsic size, so the dial is drawn at its native
             // pixel size. Bitmap.createBitmap throws if either side is zero or negative, as with a
             // drawable that has no intrinsic size.
             width = background.getIntrinsicWidth();
             background = backgroundDrawable;
-            Checks.assertNotNull(background);
+            Checks.checkNotNull(background);
             height = background.getIntrinsicHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             canvas = ClockDrawUtils.createCanvas(bitmap, bitmap);
@@ -90,7 +90,7 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             // pass. The local copy keeps the value after the field is cleared.
             firstDraw = true;
             Bitmap clockBitmap = bitmap;
-            Checks.assertNotNull(clockBitmap);
+            Checks.checkNotNull(clockBitmap);
             clockBitmap.eraseColor(Color.TRANSPARENT);
             boolean firstDraw = this.firstDraw;
             if (firstDraw) {
@@ -103,7 +103,7 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             int centerX = canvasWidth / 2;
             int centerY = canvasHeight / 2;
             Drawable drawable = backgroundDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             int intrinsicWidth = drawable.getIntrinsicWidth();
             int intrinsicHeight = drawable.getIntrinsicHeight();
             boolean canvasScaled;
@@ -116,10 +116,10 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
                 // Shrink the dial so it fits inside the bitmap
                 float scale = Math.min((float) canvasWidth / intrinsicWidth, (float) canvasHeight / intrinsicHeight);
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.save();
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.scale(scale, scale, centerX, centerY);
                 canvasScaled = true;
             }
@@ -134,20 +134,20 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             // The hour rotation is popped before the minute rotation is applied, so the two never
             // add up. Both pivot on the dial center.
             drawCanvas.save();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             float pivotX = centerX;
             float pivotY = centerY;
             ClockDrawUtils.rotateCanvas(hourAngle, 12.0F, 360.0F, drawCanvas, pivotX, pivotY);
             drawable = hourHandDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             if (firstDraw) {
                 int halfWidth = drawable.getIntrinsicWidth() / 2;
                 int halfHeight = drawable.getIntrinsicHeight() / 2;
@@ -155,20 +155,20 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.restore();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.save();
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             // minuteValue holds whole minutes only, so the minute hand steps once a minute.
             ClockDrawUtils.rotateCanvas(minuteValue, 60.0F, 360.0F, drawCanvas, pivotX, pivotY);
             drawable = minuteHandDrawable;
-            Checks.assertNotNull(drawable);
+            Checks.checkNotNull(drawable);
             if (firstDraw) {
                 int halfWidth = drawable.getIntrinsicWidth() / 2;
                 int halfHeight = drawable.getIntrinsicHeight() / 2;
@@ -176,16 +176,16 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
             }
 
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawable.draw(drawCanvas);
             // Pops the minute save. The scale save, if any, comes off after it, because saves
             // unwind in reverse order.
             drawCanvas = canvas;
-            Checks.assertNotNull(drawCanvas);
+            Checks.checkNotNull(drawCanvas);
             drawCanvas.restore();
             if (canvasScaled) {
                 drawCanvas = canvas;
-                Checks.assertNotNull(drawCanvas);
+                Checks.checkNotNull(drawCanvas);
                 drawCanvas.restore();
             }
 
@@ -201,11 +201,11 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        Checks.assertNotNull(context);
-        Integer[] cachedIds = WidgetIdCache.cachedIds;
+        Checks.checkNotNull(context);
+        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle17ProviderReceiver.class));
-        Checks.requireValue(widgetsCnt, "widgetsCnt");
+        Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While at least one widget is placed, each received broadcast sends another update
         // broadcast to this receiver, which lands here again. This chain keeps the clock
         // refreshing and stops once no widgets remain.
@@ -228,7 +228,7 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
      */
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.requireArgs(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateWidgets(context);
     }
@@ -239,15 +239,15 @@ public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider
      */
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        Checks.requireParam(context, "context");
-        Checks.requireParam(appWidgetManager, "appWidgetManager");
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
         updateWidgets(context);
     }
 
     @Override
     public final void onEnabled(Context context) {
-        Checks.requireParam(context, "context");
+        Checks.checkNotNullParameter(context, "context");
         super.onEnabled(context);
     }
 }

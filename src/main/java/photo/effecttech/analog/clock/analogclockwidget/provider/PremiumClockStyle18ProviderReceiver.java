@@ -1,6 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.DrawableLoaderKt;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -74,7 +74,7 @@ public final class PremiumClockStyle18ProviderReceiver extends AppWidgetProvider
             int minute = calendar.get(12);
             // Seconds go in as a fraction of a minute, e.g. 45 s gives 0.75. The minutes field
             // keeps whole minutes only.
-            this.hourAngle = ClockDrawUtils.calculateHourAngle(calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
+            this.hourAngle = ClockDrawUtils.computeHourAngle(calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
             // Because this is set just above, updateBounds is always true and every drawable is
             // recentered on each pass.
             this.firstDraw = true;
@@ -128,7 +128,7 @@ public final class PremiumClockStyle18ProviderReceiver extends AppWidgetProvider
             backgroundCanvas.save();
             backgroundCanvas = this.canvas;
             Checks.checkNotNull(backgroundCanvas);
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
             Drawable hourDrawable = this.hourHand;
             Checks.checkNotNull(hourDrawable);
             if (updateBounds) {
@@ -150,7 +150,7 @@ public final class PremiumClockStyle18ProviderReceiver extends AppWidgetProvider
             hourCanvas.save();
             hourCanvas = this.canvas;
             Checks.checkNotNull(hourCanvas);
-            ClockDrawUtils.rotateHand(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
             Drawable minuteDrawable = this.minuteHand;
             Checks.checkNotNull(minuteDrawable);
             if (updateBounds) {

@@ -1,6 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.DrawableLoaderKt;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -68,7 +68,7 @@ public final class PremiumClockStyle19ProviderReceiver extends AppWidgetProvider
          // A missing key reads as true, so the second hand shows until the preference turns it
          // off. It is read on every pass, so a change appears on the next redraw. All style 19
          // widgets share this one key.
-         this.secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_19", true);
+         this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_19", true);
          Resources resources = context.getResources();
          this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_premium_clock_bg_style_19, null);
          this.hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_19, null);
@@ -91,7 +91,7 @@ public final class PremiumClockStyle19ProviderReceiver extends AppWidgetProvider
          int minute = calendar.get(12);
          // The seconds field holds a fraction of a minute, e.g. 15 s gives 0.25. It feeds both the
          // hour calculation and the second hand. Minutes stay whole.
-         this.hourAngle = ClockDrawUtils.calculateHourAngle(this.seconds = calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
+         this.hourAngle = ClockDrawUtils.computeHourAngle(this.seconds = calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
          // Because this is set just above, updateBounds is always true and every drawable is
          // recentered on each pass.
          this.firstDraw = true;
@@ -144,7 +144,7 @@ public final class PremiumClockStyle19ProviderReceiver extends AppWidgetProvider
          backgroundCanvas.save();
          backgroundCanvas = this.canvas;
          Checks.checkNotNull(backgroundCanvas);
-         ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
+         ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
          Drawable hourDrawable = this.hourHand;
          Checks.checkNotNull(hourDrawable);
          if (updateBounds) {
@@ -166,7 +166,7 @@ public final class PremiumClockStyle19ProviderReceiver extends AppWidgetProvider
          hourCanvas.save();
          hourCanvas = this.canvas;
          Checks.checkNotNull(hourCanvas);
-         ClockDrawUtils.rotateHand(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
+         ClockDrawUtils.rotateCanvas(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
          Drawable minuteDrawable = this.minuteHand;
          Checks.checkNotNull(minuteDrawable);
          if (updateBounds) {

@@ -1,6 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import resources.DrawableLoaderKt;
+import res.DrawableLoaderKt;
 
 import checks.Checks;
 
@@ -68,7 +68,7 @@ public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider 
             // A missing key reads as true, so the second hand shows by default. It is read on
             // every pass, so a change appears on the next redraw. All style 1 widgets share this
             // one key.
-            this.secondHandVisible = ClockDrawUtils.getBooleanPref(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_1", true);
+            this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_1", true);
             Resources resources = context.getResources();
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_premium_clock_bg_style_1, null);
             this.hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_1, null);
@@ -92,7 +92,7 @@ public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider 
             int minute = calendar.get(12);
             // The seconds field holds a fraction of a minute, e.g. 30 s gives 0.5. It feeds both
             // the hour calculation and the second hand. The minute hand gets whole minutes only.
-            this.hourAngle = ClockDrawUtils.calculateHourAngle(this.seconds = calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
+            this.hourAngle = ClockDrawUtils.computeHourAngle(this.seconds = calendar.get(13) / 60.0F, this.minutes = minute, 60.0F, hour);
             // Because this is set just above, updateBounds is always true and every drawable is
             // recentered on each pass.
             this.firstDraw = true;
@@ -146,7 +146,7 @@ public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider 
             backgroundCanvas.save();
             backgroundCanvas = this.canvas;
             Checks.checkNotNull(backgroundCanvas);
-            ClockDrawUtils.rotateHand(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.hourAngle, 12.0F, 360.0F, backgroundCanvas, (float)centerX, (float)centerY);
             Drawable hourDrawable = this.hourHand;
             Checks.checkNotNull(hourDrawable);
             if (updateBounds) {
@@ -168,7 +168,7 @@ public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider 
             hourCanvas.save();
             hourCanvas = this.canvas;
             Checks.checkNotNull(hourCanvas);
-            ClockDrawUtils.rotateHand(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
+            ClockDrawUtils.rotateCanvas(this.minutes, 60.0F, 360.0F, hourCanvas, (float)centerX, (float)centerY);
             Drawable minuteDrawable = this.minuteHand;
             Checks.checkNotNull(minuteDrawable);
             if (updateBounds) {

@@ -1,11 +1,11 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import a0.DrawableLoaderKt;
-import a0.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
-import a2.Checks;
+import checks.Checks;
 
-import a3.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -19,9 +19,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import b3.WidgetIdCache;
+import widgets.WidgetIdCache;
 
-import g3.PremiumPreviewProvider;
+import preview.PremiumPreviewProvider;
 
 import java.util.Calendar;
 
@@ -92,7 +92,7 @@ public final class PremiumClockStyle2ProviderReceiver extends AppWidgetProvider 
 
             minuteAngle = minutes;
             // Seconds enter as a fraction of a minute, e.g. 45 s gives 0.75.
-            angle = ClockDrawUtils.computeHandAngle(time.get(Calendar.SECOND) / 60f, minutes, 60f,
+            angle = ClockDrawUtils.computeHourAngle(time.get(Calendar.SECOND) / 60f, minutes, 60f,
                     hours);
 
             // Raised on every pass and consumed just below, so bounds are set on each freshly

@@ -1,11 +1,11 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import a0.DrawableLoaderKt;
-import a0.ContextColors;
+import res.DrawableLoaderKt;
+import res.ContextColors;
 
-import a2.Checks;
+import checks.Checks;
 
-import a3.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -22,9 +22,9 @@ import android.widget.RemoteViews;
 
 import app.widget.clock.ClockWidgetHelper;
 
-import b3.WidgetIdCache;
+import widgets.WidgetIdCache;
 
-import g3.PremiumPreviewProvider;
+import preview.PremiumPreviewProvider;
 
 import java.util.Calendar;
 
@@ -114,7 +114,7 @@ public final class PremiumClockStyle3ProviderReceiver extends AppWidgetProvider 
             // feeds the hour-hand angle below.
             secondAngle = time.get(Calendar.SECOND) / 60f;
             minuteAngle = minutes;
-            angle = ClockDrawUtils.computeHandAngle(time.get(Calendar.SECOND) / 60f, minutes, 60f,
+            angle = ClockDrawUtils.computeHourAngle(time.get(Calendar.SECOND) / 60f, minutes, 60f,
                     hours);
 
             // Raised on every pass and consumed just below, so bounds are set on each freshly
@@ -217,7 +217,7 @@ public final class PremiumClockStyle3ProviderReceiver extends AppWidgetProvider 
                 canvas12.save();
                 Canvas canvas13 = this.canvas;
                 Checks.checkNotNull(canvas13);
-                ClockDrawUtils.rotateCanvasFull(this.secondAngle, 60.0f, 60.0f, 360.0f, canvas13, (float) cx, (float) cy);
+                ClockDrawUtils.rotateSecondHand(this.secondAngle, 60.0f, 60.0f, 360.0f, canvas13, (float) cx, (float) cy);
                 Drawable drawable4 = this.secondHand;
                 Checks.checkNotNull(drawable4);
                 if (needsScale) {

@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import cache.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import drawing.ClockDrawUtils;
 
@@ -56,7 +56,7 @@ public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider 
     public final void drawClockWidgets(Context context) {
         Class<PremiumClockStyle5ProviderReceiver> providerClass = PremiumClockStyle5ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = ClockDrawUtils.getAppWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
+        int[] appWidgetIds = ClockDrawUtils.getWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
 
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
@@ -158,7 +158,7 @@ public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider 
                 // Without this save/restore pair, the minute hand's transform would carry into the
                 // hour hand.
                 widgetCanvas.save();
-                ClockDrawUtils.drawHand(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
                 int minuteHandWidth = minuteHandDrawable.getIntrinsicWidth();
                 int minuteHandHeight = minuteHandDrawable.getIntrinsicHeight();
                 
@@ -177,7 +177,7 @@ public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider 
                 // STEP 3: draw hour hand
                 widgetCanvas.save();
                 // Drawn after the minute hand, so the hour hand lies on top.
-                ClockDrawUtils.drawHand(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
                 int hourHandWidth = hourHandDrawable.getIntrinsicWidth();
                 int hourHandHeight = hourHandDrawable.getIntrinsicHeight();
                 
@@ -207,7 +207,7 @@ public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider 
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        Integer[] cachedValues = WidgetIdCache.values;
+        Integer[] cachedValues = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle5ProviderReceiver.class));
 

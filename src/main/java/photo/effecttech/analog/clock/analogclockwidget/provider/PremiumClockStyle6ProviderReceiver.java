@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import cache.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import drawing.ClockDrawUtils;
 
@@ -60,7 +60,7 @@ public final class PremiumClockStyle6ProviderReceiver extends AppWidgetProvider 
 public final void drawClockWidgets(Context context) {
         Class<PremiumClockStyle6ProviderReceiver> providerClass = PremiumClockStyle6ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = ClockDrawUtils.getAppWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
+        int[] appWidgetIds = ClockDrawUtils.getWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
 
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
@@ -163,7 +163,7 @@ public final void drawClockWidgets(Context context) {
                 final float sixtyMinuteDivisions = 360f;
 
                 widgetCanvas.save();
-                ClockDrawUtils.drawHand(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
                 int hourHandWidth = hourHandDrawable.getIntrinsicWidth();
                 int hourHandHeight = hourHandDrawable.getIntrinsicHeight();
                 
@@ -182,7 +182,7 @@ public final void drawClockWidgets(Context context) {
 
                 // STEP 3: draw minute hand
                 widgetCanvas.save();
-                ClockDrawUtils.drawHand(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
                 int minuteHandWidth = minuteHandDrawable.getIntrinsicWidth();
                 int minuteHandHeight = minuteHandDrawable.getIntrinsicHeight();
                 
@@ -209,7 +209,7 @@ public final void drawClockWidgets(Context context) {
                     final float sixtySecondDivisions = 60f;
                     // sixtySecondDivisions is 60 while sixtyMinuteDivisions is 360. Both are
                     // passed, and their order must match the drawSecondHand signature.
-                    ClockDrawUtils.drawSecondHand(secondAngle, 60f, sixtySecondDivisions, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
+                    ClockDrawUtils.rotateSecondHand(secondAngle, 60f, sixtySecondDivisions, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
                     int secondHandWidth = secondHandDrawable.getIntrinsicWidth();
                     int secondHandHeight = secondHandDrawable.getIntrinsicHeight();
                     
@@ -244,7 +244,7 @@ public final void drawClockWidgets(Context context) {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        Integer[] cachedValues = WidgetIdCache.values;
+        Integer[] cachedValues = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle6ProviderReceiver.class));
 

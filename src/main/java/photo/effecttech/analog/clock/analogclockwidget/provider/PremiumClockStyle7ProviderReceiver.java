@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import cache.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import drawing.ClockDrawUtils;
 
@@ -56,7 +56,7 @@ public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider 
     public final void drawClockWidgets(Context context) {
         Class<PremiumClockStyle7ProviderReceiver> providerClass = PremiumClockStyle7ProviderReceiver.class;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = ClockDrawUtils.getAppWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
+        int[] appWidgetIds = ClockDrawUtils.getWidgetIds(context, providerClass, appWidgetManager, "appWidgetManager.getAppW…etComponentName(context))");
 
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
@@ -153,7 +153,7 @@ public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider 
                 // This save/restore pair keeps the hour hand's transform from carrying into the
                 // minute hand.
                 widgetCanvas.save();
-                ClockDrawUtils.drawHand(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(hourAngle, 12f, twelveHourDivisions, widgetCanvas, centerX, centerY);
                 int hourHandWidth = hourHandDrawable.getIntrinsicWidth();
                 int hourHandHeight = hourHandDrawable.getIntrinsicHeight();
                 
@@ -172,7 +172,7 @@ public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider 
                 // STEP 3: draw minute hand
                 widgetCanvas.save();
                 // Drawn after the hour hand, so the minute hand lies on top.
-                ClockDrawUtils.drawHand(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
+                ClockDrawUtils.rotateCanvas(minuteAngle, 60f, sixtyMinuteDivisions, widgetCanvas, centerX, centerY);
                 int minuteHandWidth = minuteHandDrawable.getIntrinsicWidth();
                 int minuteHandHeight = minuteHandDrawable.getIntrinsicHeight();
                 
@@ -203,7 +203,7 @@ public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider 
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        Integer[] cachedValues = WidgetIdCache.values;
+        Integer[] cachedValues = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle7ProviderReceiver.class));
 

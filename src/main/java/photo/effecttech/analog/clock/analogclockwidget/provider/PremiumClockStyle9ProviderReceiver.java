@@ -1,11 +1,11 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import a0.ContextColors;
-import a0.DrawableLoaderKt;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
-import a2.Checks;
+import checks.Checks;
 
-import a3.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -18,11 +18,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import b3.WidgetIdCache;
+import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
-import g3.PremiumPreviewProvider;
+import preview.PremiumPreviewProvider;
 
 import java.util.Calendar;
 
@@ -83,7 +83,7 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
             // second is the fraction of the current minute (15 s gives 0.25). minute holds whole
             // minutes 0–59, so the minute hand moves in whole steps. HOUR is the 12-hour field
             // 0–11.
-            hourAngle = ClockDrawUtils.computeAngle(second = time.get(Calendar.SECOND) / 60f, minute = time.get(Calendar.MINUTE), 60, time.get(Calendar.HOUR));
+            hourAngle = ClockDrawUtils.computeHourAngle(second = time.get(Calendar.SECOND) / 60f, minute = time.get(Calendar.MINUTE), 60, time.get(Calendar.HOUR));
             needsBounds = true;
 
             // Clears every pixel to fully transparent before the dial is drawn.
@@ -130,7 +130,7 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
             // Each hand rotates inside its own save/restore around the bitmap center, so rotations
             // never stack.
             canvas.save();
-            ClockDrawUtils.rotateHand(hourAngle, 12, 360, canvas, canvasWidth / 2, height / 2);
+            ClockDrawUtils.rotateCanvas(hourAngle, 12, 360, canvas, canvasWidth / 2, height / 2);
 
             int hourHandWidth = hourHand.getIntrinsicWidth() / 2;
             int hourHandHeight = hourHand.getIntrinsicHeight() / 2;
@@ -148,7 +148,7 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
             canvas.restore();
 
             canvas.save();
-            ClockDrawUtils.rotateHand(minute, 60, 360, canvas, canvasWidth / 2, height / 2);
+            ClockDrawUtils.rotateCanvas(minute, 60, 360, canvas, canvasWidth / 2, height / 2);
 
             int minuteHandWidth = minuteHand.getIntrinsicWidth() / 2;
             int minuteHandHeight = minuteHand.getIntrinsicHeight() / 2;
@@ -203,7 +203,7 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
     public final void onReceive(Context context, Intent intent) {
         // super.onReceive dispatches the standard widget actions to the callbacks below.
         super.onReceive(context, intent);
-        Integer[] cache = WidgetIdCache.cache;
+        Integer[] cache = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager
                 .getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle9ProviderReceiver.class));
@@ -221,7 +221,7 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        ClockDrawUtils.checkParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
+        ClockDrawUtils.checkNotNullParameters(context, "context", appWidgetManager, "appWidgetManager", appWidgetIds, "appWidgetIds");
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         updateWidgets(context);
     }
