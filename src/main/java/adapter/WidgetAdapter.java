@@ -15,7 +15,8 @@ import listener.OnWidgetLongClickListener;
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
 /**
- * The clock style grid: one square image a style, from the style images' drawable ids.
+ * The clock style grid: one square image a style, from the style images' drawable ids. A tap or
+ * a long-press reports the item's position to the listeners.
  */
 public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Holder> {
     public final ArrayList<Integer> images;
@@ -34,6 +35,11 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.image.setImageResource(images.get(position));
+        holder.itemView.setOnClickListener(view -> onWidgetClickListener.onWidgetClick(holder.getAdapterPosition()));
+        holder.itemView.setOnLongClickListener(view -> {
+            onWidgetLongClickListener.onWidgetLongClick(holder.getAdapterPosition());
+            return true;
+        });
     }
 
     @Override

@@ -37,6 +37,14 @@ public final class ClockDrawUtils {
     }
 
     /**
+     * The component of the given provider class.
+     */
+    public static ComponentName createComponentName(Context context, Class<?> provider, AppWidgetManager appWidgetManager, String managerName) {
+        Checks.checkNotNullParameter(appWidgetManager, managerName);
+        return new ComponentName(context, provider);
+    }
+
+    /**
      * A canvas that draws into the bitmap.
      */
     public static Canvas createCanvas(Bitmap bitmap, Bitmap target) {

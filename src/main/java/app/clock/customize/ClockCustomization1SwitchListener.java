@@ -1,6 +1,6 @@
 package app.clock.customize;
 
-import app.res.ContextColors;
+import res.ContextColors;
 
 import android.Manifest;
 import android.app.WallpaperManager;
@@ -40,25 +40,25 @@ public final class ClockCustomization1SwitchListener implements CompoundButton.O
                     // the switch is turned on again with the permission granted.
                     if (PermissionHelper.checkPermission(obj.activity)
                             != PackageManager.PERMISSION_GRANTED)
-                        PermissionHelper.requestPermissions(obj.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                        PermissionHelper.requestPermission(obj.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                     else
                     {
                         // The drawable is set on the preview first, then the flag is saved. That
                         // keeps what the user sees and what is stored in step.
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(obj.activity);
-                        (obj).backgroundImage.setImageDrawable(wallpaperManager.getDrawable());
-                        ClockWidgetHelper.setWallpaperBackground(isChecked);
+                        (obj).wallpaperPreview.setImageDrawable(wallpaperManager.getDrawable());
+                        ClockWidgetHelper.setShouldShowWallpaper(isChecked);
                     }
                 }
                 else
                 {
                     // Switching off needs no permission. The flag is cleared before the preview is
                     // reset to plain gray.
-                    ClockWidgetHelper.setWallpaperBackground(isChecked);
-                    (obj).backgroundImage.setImageDrawable(null);
+                    ClockWidgetHelper.setShouldShowWallpaper(isChecked);
+                    (obj).wallpaperPreview.setImageDrawable(null);
                     // With the image drawable removed, this background colour is what remains
                     // visible in the preview.
-                    obj.backgroundImage.setBackgroundColor(ContextColors.getColor(obj.getResources(), R.color.colorGray));
+                    obj.wallpaperPreview.setBackgroundColor(ContextColors.getColor(obj.getResources(), R.color.colorGray));
                 }
                 break;
 
@@ -66,87 +66,87 @@ public final class ClockCustomization1SwitchListener implements CompoundButton.O
                 // store the option for the clock style being edited
                 switch (obj.clockType) {
                     case 1: {
-                        ClockWidgetHelper.setClock1SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility1(isChecked);
                         break;
                     }
                     case 2: {
-                        ClockWidgetHelper.setClock2SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility2(isChecked);
                         break;
                     }
                     case 3: {
-                        ClockWidgetHelper.setClock3SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility3(isChecked);
                         break;
                     }
                     case 4: {
-                        ClockWidgetHelper.setClock4SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility4(isChecked);
                         break;
                     }
                     case 5: {
-                        ClockWidgetHelper.setClock5SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility5(isChecked);
                         break;
                     }
                     case 6: {
-                        ClockWidgetHelper.setClock6SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility6(isChecked);
                         break;
                     }
                     case 7: {
-                        ClockWidgetHelper.setClock7SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility7(isChecked);
                         break;
                     }
                     case 8: {
-                        ClockWidgetHelper.setClock8SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility8(isChecked);
                         break;
                     }
                     case 9: {
-                        ClockWidgetHelper.setClock9SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility9(isChecked);
                         break;
                     }
                     case 10: {
-                        ClockWidgetHelper.setClock10SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility10(isChecked);
                         break;
                     }
                     case 11: {
-                        ClockWidgetHelper.setClock11SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility11(isChecked);
                         break;
                     }
                     case 12: {
-                        ClockWidgetHelper.setClock12SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility12(isChecked);
                         break;
                     }
                     case 13: {
-                        ClockWidgetHelper.setClock13SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility13(isChecked);
                         break;
                     }
                     case 14: {
-                        ClockWidgetHelper.setClock14SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility14(isChecked);
                         break;
                     }
                     case 15: {
-                        ClockWidgetHelper.setClock15SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility15(isChecked);
                         break;
                     }
                     case 16: {
-                        ClockWidgetHelper.setClock16SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility16(isChecked);
                         break;
                     }
                     case 17: {
-                        ClockWidgetHelper.setClock17SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility17(isChecked);
                         break;
                     }
                     case 18: {
-                        ClockWidgetHelper.setClock18SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility18(isChecked);
                         break;
                     }
                     case 19: {
-                        ClockWidgetHelper.setClock19SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility19(isChecked);
                         break;
                     }
                     case 20: {
-                        ClockWidgetHelper.setClock20SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility20(isChecked);
                         break;
                     }
                     case 21: {
-                        ClockWidgetHelper.setClock21SecondHand(isChecked);
+                        ClockWidgetHelper.setFreeSecondHandVisibility21(isChecked);
                         break;
                     }
                     default: {
@@ -154,79 +154,79 @@ public final class ClockCustomization1SwitchListener implements CompoundButton.O
                         // to 50 or above 69 store nothing.
                         switch (obj.clockType) {
                             case 51: {
-                                ClockWidgetHelper.setClock51SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility1(isChecked);
                                 break;
                             }
                             case 52: {
-                                ClockWidgetHelper.setClock52SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility2(isChecked);
                                 break;
                             }
                             case 53: {
-                                ClockWidgetHelper.setClock53SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility3(isChecked);
                                 break;
                             }
                             case 54: {
-                                ClockWidgetHelper.setClock54SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility4(isChecked);
                                 break;
                             }
                             case 55: {
-                                ClockWidgetHelper.setClock55SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility5(isChecked);
                                 break;
                             }
                             case 56: {
-                                ClockWidgetHelper.setClock56SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility6(isChecked);
                                 break;
                             }
                             case 57: {
-                                ClockWidgetHelper.setClock57SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility7(isChecked);
                                 break;
                             }
                             case 58: {
-                                ClockWidgetHelper.setClock58SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility8(isChecked);
                                 break;
                             }
                             case 59: {
-                                ClockWidgetHelper.setClock59SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility9(isChecked);
                                 break;
                             }
                             case 60: {
-                                ClockWidgetHelper.setClock60SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility10(isChecked);
                                 break;
                             }
                             case 61: {
-                                ClockWidgetHelper.setClock61SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility11(isChecked);
                                 break;
                             }
                             case 62: {
-                                ClockWidgetHelper.setClock62SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility12(isChecked);
                                 break;
                             }
                             case 63: {
-                                ClockWidgetHelper.setClock63SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility13(isChecked);
                                 break;
                             }
                             case 64: {
-                                ClockWidgetHelper.setClock64SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility14(isChecked);
                                 break;
                             }
                             case 65: {
-                                ClockWidgetHelper.setClock65SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility15(isChecked);
                                 break;
                             }
                             case 66: {
-                                ClockWidgetHelper.setClock66SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility16(isChecked);
                                 break;
                             }
                             case 67: {
-                                ClockWidgetHelper.setClock67SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility17(isChecked);
                                 break;
                             }
                             case 68: {
-                                ClockWidgetHelper.setClock68SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility18(isChecked);
                                 break;
                             }
                             case 69: {
-                                ClockWidgetHelper.setClock69SecondHand(isChecked);
+                                ClockWidgetHelper.setPremiumSecondHandVisibility19(isChecked);
                                 break;
                             }
                         }

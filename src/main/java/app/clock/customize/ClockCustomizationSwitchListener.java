@@ -1,6 +1,6 @@
 package app.clock.customize;
 
-import app.res.ContextColors;
+import res.ContextColors;
 
 import android.Manifest;
 import android.app.WallpaperManager;
@@ -37,28 +37,28 @@ public final class ClockCustomizationSwitchListener implements CompoundButton.On
                     // is missing, only the request is made and nothing is stored, so the wallpaper
                     // flag is written only when the switch turns on with the permission already
                     // granted.
-                    if (PermissionHelper.checkPermission(obj.activity)
+                    if (PermissionHelper.checkPermission(obj.host)
                             != PackageManager.PERMISSION_GRANTED)
-                        PermissionHelper.requestPermissions(obj.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                        PermissionHelper.requestPermission(obj.host, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
                     else
                     {
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(obj.activity);
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(obj.host);
                         // The preview shows the current wallpaper before the flag is saved, so
                         // both stay in step when this branch runs.
-                        obj.backgroundImage.setImageDrawable(wallpaperManager.getDrawable());
+                        obj.wallpaperPreview.setImageDrawable(wallpaperManager.getDrawable());
 
-                        obj.clockWidgetHelper.setWallpaperBackground(isChecked);
+                        obj.helper.setShouldShowWallpaper(isChecked);
                     }
                 }
                 else
                 {
                     // Turning the switch off needs no permission, so the flag is always cleared
                     // here.
-                    obj.clockWidgetHelper.setWallpaperBackground(isChecked);
-                    obj.backgroundImage.setImageDrawable(null);
+                    obj.helper.setShouldShowWallpaper(isChecked);
+                    obj.wallpaperPreview.setImageDrawable(null);
                     // Clearing the image drawable lets the gray background colour show through in
                     // place of the wallpaper.
-                    obj.backgroundImage.setBackgroundColor(ContextColors.getColor(obj.getResources(), R.color.colorGray));
+                    obj.wallpaperPreview.setBackgroundColor(ContextColors.getColor(obj.getResources(), R.color.colorGray));
                 }
                 break;
 
@@ -66,87 +66,87 @@ public final class ClockCustomizationSwitchListener implements CompoundButton.On
                 // store the option for the clock style being edited
                 switch (obj.clockType) {
                     case 1:
-                        obj.clockWidgetHelper.setClock1SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility1(isChecked);
                         break;
 
                     case 2:
-                        obj.clockWidgetHelper.setClock2SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility2(isChecked);
                         break;
 
                     case 3:
-                        obj.clockWidgetHelper.setClock3SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility3(isChecked);
                         break;
 
                     case 4:
-                        obj.clockWidgetHelper.setClock4SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility4(isChecked);
                         break;
 
                     case 5:
-                        obj.clockWidgetHelper.setClock5SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility5(isChecked);
                         break;
 
                     case 6:
-                        obj.clockWidgetHelper.setClock6SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility6(isChecked);
                         break;
 
                     case 7:
-                        obj.clockWidgetHelper.setClock7SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility7(isChecked);
                         break;
 
                     case 8:
-                        obj.clockWidgetHelper.setClock8SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility8(isChecked);
                         break;
 
                     case 9:
-                        obj.clockWidgetHelper.setClock9SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility9(isChecked);
                         break;
 
                     case 10:
-                        obj.clockWidgetHelper.setClock10SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility10(isChecked);
                         break;
 
                     case 11:
-                        obj.clockWidgetHelper.setClock11SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility11(isChecked);
                         break;
 
                     case 12:
-                        obj.clockWidgetHelper.setClock12SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility12(isChecked);
                         break;
 
                     case 13:
-                        obj.clockWidgetHelper.setClock13SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility13(isChecked);
                         break;
 
                     case 14:
-                        obj.clockWidgetHelper.setClock14SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility14(isChecked);
                         break;
 
                     case 15:
-                        obj.clockWidgetHelper.setClock15SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility15(isChecked);
                         break;
 
                     case 16:
-                        obj.clockWidgetHelper.setClock16SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility16(isChecked);
                         break;
 
                     case 17:
-                        obj.clockWidgetHelper.setClock17SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility17(isChecked);
                         break;
 
                     case 18:
-                        obj.clockWidgetHelper.setClock18SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility18(isChecked);
                         break;
 
                     case 19:
-                        obj.clockWidgetHelper.setClock19SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility19(isChecked);
                         break;
 
                     case 20:
-                        obj.clockWidgetHelper.setClock20SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility20(isChecked);
                         break;
 
                     case 21:
-                        obj.clockWidgetHelper.setClock21SecondHand(isChecked);
+                        obj.helper.setFreeSecondHandVisibility21(isChecked);
                         break;
 
                     // A nested switch on the same value covers the second range, 51 to 69. Values
@@ -154,79 +154,79 @@ public final class ClockCustomizationSwitchListener implements CompoundButton.On
                     default: {
                         switch (obj.clockType) {
                             case 51:
-                                obj.clockWidgetHelper.setClock51SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility1(isChecked);
                                 break;
 
                             case 52:
-                                obj.clockWidgetHelper.setClock52SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility2(isChecked);
                                 break;
 
                             case 53:
-                                obj.clockWidgetHelper.setClock53SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility3(isChecked);
                                 break;
 
                             case 54:
-                                obj.clockWidgetHelper.setClock54SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility4(isChecked);
                                 break;
 
                             case 55:
-                                obj.clockWidgetHelper.setClock55SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility5(isChecked);
                                 break;
 
                             case 56:
-                                obj.clockWidgetHelper.setClock56SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility6(isChecked);
                                 break;
 
                             case 57:
-                                obj.clockWidgetHelper.setClock57SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility7(isChecked);
                                 break;
 
                             case 58:
-                                obj.clockWidgetHelper.setClock58SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility8(isChecked);
                                 break;
 
                             case 59:
-                                obj.clockWidgetHelper.setClock59SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility9(isChecked);
                                 break;
 
                             case 60:
-                                obj.clockWidgetHelper.setClock60SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility10(isChecked);
                                 break;
 
                             case 61:
-                                obj.clockWidgetHelper.setClock61SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility11(isChecked);
                                 break;
 
                             case 62:
-                                obj.clockWidgetHelper.setClock62SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility12(isChecked);
                                 break;
 
                             case 63:
-                                obj.clockWidgetHelper.setClock63SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility13(isChecked);
                                 break;
 
                             case 64:
-                                obj.clockWidgetHelper.setClock64SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility14(isChecked);
                                 break;
 
                             case 65:
-                                obj.clockWidgetHelper.setClock65SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility15(isChecked);
                                 break;
 
                             case 66:
-                                obj.clockWidgetHelper.setClock66SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility16(isChecked);
                                 break;
 
                             case 67:
-                                obj.clockWidgetHelper.setClock67SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility17(isChecked);
                                 break;
 
                             case 68:
-                                obj.clockWidgetHelper.setClock68SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility18(isChecked);
                                 break;
 
                             case 69:
-                                obj.clockWidgetHelper.setClock69SecondHand(isChecked);
+                                obj.helper.setPremiumSecondHandVisibility19(isChecked);
                                 break;
                         }
                     }

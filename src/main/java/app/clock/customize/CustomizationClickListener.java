@@ -643,7 +643,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle2ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle2ProviderReceiver.styleInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle2ProviderReceiver.previewProvider.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);
@@ -664,7 +664,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle3ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle3ProviderReceiver.styleInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle3ProviderReceiver.previewProvider.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);
@@ -685,7 +685,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle4ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle4ProviderReceiver.styleInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle4ProviderReceiver.previewProvider.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);
@@ -853,7 +853,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle12ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle12ProviderReceiver.timeRange.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle12ProviderReceiver.version.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);
@@ -874,7 +874,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle13ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle13ProviderReceiver.timeRange.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle13ProviderReceiver.version.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);
@@ -895,7 +895,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle14ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle14ProviderReceiver.timeRange.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle14ProviderReceiver.version.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
                                 e1_2.s(widgetManager, provider, extras, callback);

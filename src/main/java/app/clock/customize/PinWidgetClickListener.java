@@ -13,8 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.e1_2;
 import androidx.fragment.app.o0_2;
 
-import util.Checks;
-import widgets.ClockDrawUtils;
+import checks.Checks;
+import drawing.ClockDrawUtils;
 import preview.PremiumPreviewProvider;
 import photo.effecttech.analog.clock.analogclockwidget.R;
 import photo.effecttech.analog.clock.analogclockwidget.activity.ClockCustomizationActivity1;
@@ -138,7 +138,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 Checks.checkNotNull(previewActivity);
                                 // A fresh RemoteViews preview is built on every click. Nothing is
                                 // cached between requests.
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 // "appWidgetPreview" is the value of
                                 // AppWidgetManager.EXTRA_APPWIDGET_PREVIEW, the key the pin dialog
@@ -169,7 +169,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle2ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -189,7 +189,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle3ProviderReceiver.defaultSize;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -209,7 +209,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle4ProviderReceiver.defaultSize;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -229,7 +229,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle5ProviderReceiver.defaultSize;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -249,7 +249,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle6ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -269,7 +269,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle7ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -289,7 +289,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle8ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -309,7 +309,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle9ProviderReceiver.styleVersion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -329,7 +329,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle10ProviderReceiver.origin;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -349,7 +349,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle11ProviderReceiver.origin;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -369,7 +369,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle12ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -389,7 +389,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle13ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -409,7 +409,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle14ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -429,7 +429,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle15ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -449,7 +449,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle16ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -469,7 +469,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle17ProviderReceiver.versionInfo;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -489,7 +489,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle18ProviderReceiver.styleSpec;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -509,7 +509,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle19ProviderReceiver.styleSpec;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -529,7 +529,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle20ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -550,7 +550,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 o0_2 previewSource = FreeClockStyle21ProviderReceiver.companion;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
-                                RemoteViews remoteViews = previewSource.c(previewActivity);
+                                RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -585,7 +585,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle1ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -609,10 +609,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.style;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.previewProvider;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -630,10 +630,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.style;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.previewProvider;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -650,10 +650,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.style;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.previewProvider;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -673,7 +673,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle5ProviderReceiver.styleVersion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -693,7 +693,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle6ProviderReceiver.styleVersion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -713,7 +713,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle7ProviderReceiver.styleVersion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -733,7 +733,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle8ProviderReceiver.styleKey;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -753,7 +753,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle9ProviderReceiver.styleKey;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -776,7 +776,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle10ProviderReceiver.styleVersion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -796,7 +796,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle11ProviderReceiver.styleVersion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -813,10 +813,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle12ProviderReceiver.timeRange;
+                                        o0_2 previewSource = PremiumClockStyle12ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -833,10 +833,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle13ProviderReceiver.timeRange;
+                                        o0_2 previewSource = PremiumClockStyle13ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -853,10 +853,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle14ProviderReceiver.timeRange;
+                                        o0_2 previewSource = PremiumClockStyle14ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -877,7 +877,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle15ProviderReceiver.Companion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -897,7 +897,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle16ProviderReceiver.Companion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -917,7 +917,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle17ProviderReceiver.Companion;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -937,7 +937,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         o0_2 previewSource = PremiumClockStyle18ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewSource.c(previewActivity);
+                                        RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);
@@ -958,7 +958,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle19ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
-                                        RemoteViews remoteViews = previewProvider.createPreview(previewActivity);
+                                        RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
                                         e1_2.s(appWidgetManager, componentName, bundle, broadcast);

@@ -1,9 +1,9 @@
 package photo.effecttech.analog.clock.analogclockwidget.activity;
 
-import compat.ContextColors;
-import compat.DrawableLoaderKt;
+import res.ContextColors;
+import res.DrawableLoaderKt;
 
-import util.ClockDrawUtils;
+import drawing.ClockDrawUtils;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import base.BaseAppCompatActivity;
 
-import permission.PermissionHelper;
+import app.util.PermissionHelper;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
@@ -58,14 +58,14 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
      */
     public int clockType;
     public boolean useBounds;
-    public ClockCustomizationActivity activity;
+    public ClockCustomizationActivity host;
     public Bitmap bitmap;
     public ViewStub includeStub;
     public CheckBox wallpaperCheckBox, secondHandCheckBox;
     public ClockWidgetHelper helper;
     public LinearLayout secondHandOptionLayout, resetAllLayout;
     public int bitmapWidth, bitmapHeight;
-    public int widgetRequestCode = 123456;
+    public int placeholderToken = 123456;
     public ImageView dialerImage, wallpaperPreview;
     /**
      * Starts true and is overwritten from prefs for known clock types.
@@ -78,7 +78,7 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock_customization);
-        activity= this;
+        host= this;
 
         addFab=(FloatingActionButton)findViewById(R.id.activity_clock_customization_add_automatically_fab_btn);
         toolbar=(Toolbar)findViewById(R.id.activity_clock_customization_toolbar);
@@ -89,14 +89,14 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
         secondHandOptionLayout =(LinearLayout)findViewById(R.id.activity_clock_customization_option_second_hand_visibility_lly);
         resetAllLayout=(LinearLayout)findViewById(R.id.activity_clock_customization_option_reset_all_lly);
         wallpaperPreview=(ImageView)findViewById(R.id.activity_clock_customization_preview_iv_wallpaper);
-        setSupportActionBarCompat(toolbar);
-        ActionBar actionBar=getSupportActionBarCompat();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar=getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_white_arraow));
         actionBar.setTitle(getResources().getString(R.string.activity_toolbar_title_customization));
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
         toolbar.setNavigationOnClickListener(new CustomizationClickListener(this,0));
-        ClockWidgetHelper widgetHelper= ClockWidgetHelper.INSTANCE;
+        ClockWidgetHelper widgetHelper= ClockWidgetHelper.emojiInstance;
         // Prefs are set up here, before syncOptionsFromPrefs reads ClockWidgetHelper.prefs.
         widgetHelper.initPrefs(this);
         helper= widgetHelper;
@@ -130,37 +130,37 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
 
             case 1:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_1, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_1, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_1, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_1, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_1, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_1, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_1, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_1, null);
 
                 break;
 
             case 2:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_2, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_2, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_2, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_2, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_2, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_2, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_2, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_2, null);
 
                 break;
 
             case 3:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_3, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_3, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_3, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_3, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_3, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_3, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_3, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_3, null);
 
                 break;
 
@@ -168,414 +168,414 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             // syncOptionsFromPrefs is false to match.
             case 4:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_4, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_4, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_4, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_4, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_4, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_4, null);
 
                 break;
 
             case 5:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_5, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_5, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_5, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_5, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_5, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_5, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_5, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_5, null);
 
                 break;
 
             case 6:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_6, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_6, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_6, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_6, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_6, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_6, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_6, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_6, null);
 
                 break;
 
             case 7:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_7, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_7, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_7, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_7, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_7, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_7, null);
 
 
                 break;
 
             case 8:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_8, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_8, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_8, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_8, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_8, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_8, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_8, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_8, null);
 
                 break;
 
             case 9:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_9, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_9, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_9, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_9, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_9, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_9, null);
 
 
                 break;
 
             case 10:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_10, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_10, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_10, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_10, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_10, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_10, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_10, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_10, null);
 
                 break;
 
             case 11:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_11, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_11, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_11, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_11, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_11, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_11, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_11, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_11, null);
 
                 break;
 
             case 12:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_12, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_12, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_12, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_12, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_12, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_12, null);
 
                 break;
 
 
             case 13:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_13, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_13, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_13, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_13, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_13, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_13, null);
 
                 break;
 
             case 14:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_14, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_14, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_14, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_14, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_14, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_14, null);
 
                 break;
 
             case 15:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_15, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_15, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_15, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_15, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_15, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_15, null);
 
                 break;
 
             case 16:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_16, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_16, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_16, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_16, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_16, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_16, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_16, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_16, null);
 
                 break;
 
             case 17:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_17, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_17, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_17, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_17, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_17, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_17, null);
 
                 break;
 
             case 18:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_18, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_18, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_18, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_18, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_18, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_18, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_second_style_18, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_second_style_18, null);
 
                 break;
 
             case 19:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_19, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_19, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_19, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_19, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_19, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_19, null);
 
                 break;
 
             case 20:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_20, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_20, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_20, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_20, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_20, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_20, null);
 
                 break;
 
             case 21:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_bg_style_21, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_bg_style_21, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_hour_style_21, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_hour_style_21, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_free_clock_minute_style_21, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_free_clock_minute_style_21, null);
 
                 break;
 
             case 51:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_1, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_1, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_1, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_1, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_1, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_1, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_1, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_1, null);
 
                 break;
 
             case 52:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_2, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_2, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_2, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_2, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_2, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_2, null);
 
                 break;
 
             case 53:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_3, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_3, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_3, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_3, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_3, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_3, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_3, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_3, null);
 
                 break;
 
             case 54:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_4, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_4, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_4, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_4, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_4, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_4, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_4, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_4, null);
 
                 break;
 
             case 55:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_5, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_5, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_5, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_5, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_5, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_5, null);
 
                 break;
 
             case 56:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_6, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_6, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_6, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_6, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_6, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_6, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_6, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_6, null);
 
                 break;
 
             case 57:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_7, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_7, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_7, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_7, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_7, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_7, null);
 
 
                 break;
 
             case 58:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_8, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_8, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_8, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_8, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_8, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_8, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_8, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_8, null);
 
                 break;
 
             case 59:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_9, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_9, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_9, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_9, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_9, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_9, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_9, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_9, null);
 
                 break;
 
             case 60:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_10, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_10, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_10, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_10, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_10, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_10, null);
 
                 break;
 
             case 61:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_11, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_11, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_11, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_11, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_11, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_11, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_11, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_11, null);
 
                 break;
 
             case 62:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_12, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_12, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_12, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_12, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_12, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_12, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_12, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_12, null);
 
                 break;
 
 
             case 63:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_13, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_13, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_13, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_13, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_13, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_13, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_13, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_13, null);
 
                 break;
 
             case 64:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_14, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_14, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_14, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_14, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_14, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_14, null);
 
                 break;
 
             case 65:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_15, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_15, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_15, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_15, null);
 
                 break;
 
             case 66:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_16, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_16, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_16, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_16, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_16, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_16, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_16, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_16, null);
 
                 break;
 
             case 67:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_17, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_17, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_17, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_17, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_17, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_17, null);
 
                 break;
 
             case 68:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_18, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_18, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_18, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_18, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_18, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_18, null);
 
                 break;
 
             case 69:
 
-                background = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_19, null);
+                background = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_bg_style_19, null);
 
-                hourHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_19, null);
+                hourHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_hour_style_19, null);
 
-                minuteHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_19, null);
+                minuteHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_minute_style_19, null);
 
-                secondHand = DrawableLoaderKt.getDrawable(getResources(), R.drawable.ic_premium_clock_second_style_19, null);
+                secondHand = DrawableLoaderKt.loadDrawable(getResources(), R.drawable.ic_premium_clock_second_style_19, null);
 
                 break;
         }
@@ -614,8 +614,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
 
         secondHandCheckBox.setOnCheckedChangeListener(new ClockCustomizationSwitchListener(this, 1));
 
-        if (PermissionHelper.checkPermission(activity)!= PackageManager.PERMISSION_GRANTED){
-            PermissionHelper.requestPermission(activity,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+        if (PermissionHelper.checkPermission(host)!= PackageManager.PERMISSION_GRANTED){
+            PermissionHelper.requestPermission(host,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         }
         resetAllLayout.setOnClickListener(new CustomizationClickListener(this,2));
     }
@@ -635,15 +635,15 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
 
             // Nonzero means the permission is not PERMISSION_GRANTED. The wallpaper is read only
             // once access is granted; otherwise access is requested again.
-            if (PermissionHelper.checkPermission(activity) !=0) {
-                PermissionHelper.requestPermission(activity,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+            if (PermissionHelper.checkPermission(host) !=0) {
+                PermissionHelper.requestPermission(host,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
             } else {
-                wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(activity).getDrawable());
+                wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(host).getDrawable());
             }
         } else {
             // With the option off, the preview drops the wallpaper and shows plain gray.
             wallpaperPreview.setImageDrawable(null);
-            wallpaperPreview.setBackgroundColor(ContextColors.getColorCompat(getResources(),R.color.colorGray));
+            wallpaperPreview.setBackgroundColor(ContextColors.getColor(getResources(),R.color.colorGray));
         }
 
         Boolean secondHandPref;
@@ -798,6 +798,9 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
         // through.
         this.bitmap.eraseColor(0);
 
+        // The flag is kept in a local for the rest of this call, so every drawable gets its bounds
+        // below after the field is cleared.
+        boolean useBounds = this.useBounds;
         if (this.useBounds) {
             this.useBounds = false;
         }
@@ -822,7 +825,7 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             scaled = 0;
         }
 
-        if (this.useBounds) {
+        if (useBounds) {
             int halfWidth = intrinsicWidth / 2;
             int halfHeight = intrinsicHeight / 2;
             this.background.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
@@ -837,8 +840,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             this.canvas.save();
             float pivotX = (float)centerX;
             float pivotY = (float)centerY;
-            ClockDrawUtils.drawHand(minutes, 60.0F, 360.0F, this.canvas, pivotX, pivotY);
-            if (this.useBounds) {
+            ClockDrawUtils.rotateCanvas(minutes, 60.0F, 360.0F, this.canvas, pivotX, pivotY);
+            if (useBounds) {
                 halfWidth = this.minuteHand.getIntrinsicWidth() / 2;
                 halfHeight = this.minuteHand.getIntrinsicHeight() / 2;
                 this.minuteHand.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
@@ -849,8 +852,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             // hand does not carry over to the next one.
             this.canvas.restore();
             this.canvas.save();
-            ClockDrawUtils.drawHand(hours, 12.0F, 360.0F, this.canvas, pivotX, pivotY);
-            if (this.useBounds) {
+            ClockDrawUtils.rotateCanvas(hours, 12.0F, 360.0F, this.canvas, pivotX, pivotY);
+            if (useBounds) {
                 halfWidth = this.hourHand.getIntrinsicWidth() / 2;
                 halfHeight = this.hourHand.getIntrinsicHeight() / 2;
                 this.hourHand.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
@@ -862,8 +865,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             this.canvas.save();
             float pivotX = (float)centerX;
             float pivotY = (float)centerY;
-            ClockDrawUtils.drawHand(hours, 12.0F, 360.0F, this.canvas, pivotX, pivotY);
-            if (this.useBounds) {
+            ClockDrawUtils.rotateCanvas(hours, 12.0F, 360.0F, this.canvas, pivotX, pivotY);
+            if (useBounds) {
                 halfWidth = this.hourHand.getIntrinsicWidth() / 2;
                 halfHeight = this.hourHand.getIntrinsicHeight() / 2;
                 this.hourHand.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
@@ -872,8 +875,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             this.hourHand.draw(this.canvas);
             this.canvas.restore();
             this.canvas.save();
-            ClockDrawUtils.drawHand(minutes, 60.0F, 360.0F, this.canvas, pivotX, pivotY);
-            if (this.useBounds) {
+            ClockDrawUtils.rotateCanvas(minutes, 60.0F, 360.0F, this.canvas, pivotX, pivotY);
+            if (useBounds) {
                 halfWidth = this.minuteHand.getIntrinsicWidth() / 2;
                 halfHeight = this.minuteHand.getIntrinsicHeight() / 2;
                 this.minuteHand.setBounds(centerX - halfWidth, centerY - halfHeight, halfWidth + centerX, halfHeight + centerY);
@@ -896,7 +899,7 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             // The /60 and *60 cancel, leaving seconds * 360 degrees. With seconds = 1.0 that is a
             // full 360-degree turn, so the hand sits where it would unrotated.
             this.canvas.rotate(seconds / 60.0F * 60.0F * 360.0F, (float) centerX, (float) centerY);
-            if (this.useBounds) {
+            if (useBounds) {
                 halfWidth = this.secondHand.getIntrinsicWidth() / 2;
                 halfHeight = this.secondHand.getIntrinsicHeight() / 2;
                 this.secondHand.setBounds(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth, centerY + halfHeight);
@@ -937,14 +940,14 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
             // 0 is PERMISSION_GRANTED. An empty result array, as when the request is interrupted,
             // counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(activity).getDrawable());
+                wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(host).getDrawable());
                 ClockWidgetHelper.setShouldShowWallpaper(Boolean.TRUE);
                 wallpaperCheckBox.setChecked(true);
             } else {
                 wallpaperCheckBox.setChecked(false);
                 ClockWidgetHelper.setShouldShowWallpaper(Boolean.FALSE);
                 wallpaperPreview.setImageDrawable(null);
-                wallpaperPreview.setBackgroundColor(ContextColors.getColorCompat(this.getResources(),R.color.colorGray));
+                wallpaperPreview.setBackgroundColor(ContextColors.getColor(this.getResources(),R.color.colorGray));
 
             }
         }

@@ -35,11 +35,11 @@ import app.clock.customize.VideoDialogClickListener
 import app.clock.customize.VideoPreparedListener
 import app.widget.clock.ClockWidgetHelper
 import app.widget.clock.TaggedValue
-import compat.ContextColors
-import compat.ResourceDrawables
-import draw.ClockDrawUtils
+import res.ContextColors
+import res.DrawableLoaderKt as ResourceDrawables
+import drawing.ClockDrawUtils
 import base.BaseAppCompatActivity
-import permissions.PermissionHelper
+import app.util.PermissionHelper
 import com.facebook.ads.NativeAdLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import photo.effecttech.analog.clock.analogclockwidget.R
@@ -51,7 +51,7 @@ import kotlin.math.min
  * The clock is drawn into an offscreen bitmap that is shown in dialerImage.
  */
 class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListener {
-    private lateinit var activity: ClockCustomizationActivity1
+    lateinit var activity: ClockCustomizationActivity1
 
     private lateinit var toolbar: Toolbar
     private lateinit var clockStubView: ViewStub
@@ -60,15 +60,15 @@ class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListene
     private lateinit var wallpaperCheckBox: CheckBox
     private lateinit var secondHandVisibilityLayout: LinearLayout
     private lateinit var secondHandCheckBox: CheckBox
-    private lateinit var wallpaperPreview: ImageView
+    lateinit var wallpaperPreview: ImageView
     private lateinit var resetAllLayout: LinearLayout
 
     private lateinit var settings: ClockWidgetHelper
 
-    private var clockType: Int = 0
+    @JvmField var clockType: Int = 0
     private var clockPosition: Int = 0
 
-    private var sentinelValue = 123456
+    @JvmField var sentinelValue = 123456
 
     /**
      * Indexed by clockPosition, with 40 entries for positions 0..39. An entry decides both whether
@@ -81,7 +81,7 @@ class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListene
             false, true, true, true, false, true, true, false, false, true
     )
 
-    private var secondHandVisible = true
+    @JvmField var secondHandVisible = true
 
     /* The bitmap on which the dial and hands are drawn. */
     private lateinit var clockBitmap: Bitmap
@@ -846,280 +846,280 @@ class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListene
         // with no branch, secondHandVisible keeps its current value, which is true at start.
         when (clockType) {
             1 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_1", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             2 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_2", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             3 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_3", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             4 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_4", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             5 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_5", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             6 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_6", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             7 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_7", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             8 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_8", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             9 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_9", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             10 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_10", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             11 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_11", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             12 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_12", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             13 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_13", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             14 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_14", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             15 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_15", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             16 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_16", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             17 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_17", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             18 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_18", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             19 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_19", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             20 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_20", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             21 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_free_clock_second_hand_visibility_style_21", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             51 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_1", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             52 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_2", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             53 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_3", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             54 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_4", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             55 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_5", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             56 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_6", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             57 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_7", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             58 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_8", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             59 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_9", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             60 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_10", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             61 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_11", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             62 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_12", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             63 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_13", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             64 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_14", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             65 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_15", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             66 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_16", true
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             67 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_17", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             68 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_18", false
                 )
                 secondHandCheckBox.isChecked = secondHandVisible
             }
             69 -> {
-                secondHandVisible = ClockDrawUtils.getPrefBoolean(
+                secondHandVisible = ClockDrawUtils.getBoolean(
                         ClockWidgetHelper.prefs,
                         "pref_premium_clock_second_hand_visibility_style_19", true
                 )

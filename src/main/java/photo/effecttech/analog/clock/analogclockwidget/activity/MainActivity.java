@@ -1,6 +1,7 @@
 package photo.effecttech.analog.clock.analogclockwidget.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -186,6 +187,23 @@ public final class MainActivity extends BaseAppCompatActivity implements OnWidge
         videoview.setOnCompletionListener(new VideoCompletionListener(videoview, 1));
         buttonOk.setOnClickListener(new VideoDialogClickListener(videoview, videoDialog, 1));
         videoDialog.show();
+    }
+
+    /**
+     * Opens the customization screen of the style at this grid position: free styles 1-21 at
+     * positions 0-20, premium styles 51-69 at positions 21-39.
+     */
+    @Override
+    public final void onWidgetClick(int position) {
+        Intent intent = new Intent(this, ClockCustomizationActivity1.class);
+        intent.putExtra("widget_clock_type", position <= 20 ? position + 1 : position + 30);
+        intent.putExtra("widget_clock_position", position);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onWidgetLongClick(int position) {
+        onWidgetClick(position);
     }
 
 }
