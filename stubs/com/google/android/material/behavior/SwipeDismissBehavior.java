@@ -1,14 +1,28 @@
-// Stand-in for Material's SwipeDismissBehavior: the swipe settings its callers read and write.
+// Stand-in for Material's SwipeDismissBehavior: the swipe settings and drag helper its callers read
+// and write, and which views may be swiped (any).
 package com.google.android.material.behavior;
+
+import android.view.View;
+
+import drag.DragHelper;
 
 public class SwipeDismissBehavior {
     public static final int SWIPE_DIRECTION_START_TO_END = 0;
     public static final int SWIPE_DIRECTION_END_TO_START = 1;
     public static final int SWIPE_DIRECTION_ANY = 2;
 
+    /** Settles a released view. */
+    public DragHelper a;
     /** The swipe direction. */
     public int c = SWIPE_DIRECTION_ANY;
     /** The swipe distances, as fractions of the view's width, where fading starts and ends. */
     public float e = 0.0f;
     public float f = 0.5f;
+    /** The drag distance, as a fraction of the view's width, past which a release dismisses. */
+    public float d = 0.5f;
+
+    /** Whether the view may be swiped away. */
+    public boolean s(View view) {
+        return true;
+    }
 }

@@ -1,0 +1,7 @@
+package app.widget.clock;
+
+/**
+ * The shape a RoundRectState draws, shared between its copies.
+ */
+public class ShapeState {
+}

@@ -1,0 +1,7 @@
+package appearance;
+
+/**
+ * The look of a shape, shared between drawable states.
+ */
+public class ShapeAppearance {
+}

@@ -1,0 +1,7 @@
+package delegate;
+
+/**
+ * What a delegate factory makes.
+ */
+public interface Delegate {
+}

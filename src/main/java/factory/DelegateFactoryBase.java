@@ -1,0 +1,7 @@
+package factory;
+
+import delegate.Delegate;
+
+public abstract class DelegateFactoryBase {
+    public abstract Delegate createDelegate();
+}
