@@ -57,8 +57,8 @@ public class StartApp {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             System.out.println("Dialog on top: the user guide video");
         }
-        View root = activity.findViewById(android.R.id.content);
-        describe(root, "  ");
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        describe(content.getChildAt(0), "  ");
 
         // A home screen places a clock widget: the provider draws the time into a bitmap.
         ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(activity));
@@ -76,7 +76,7 @@ public class StartApp {
             return;
         }
         if (view instanceof TextView) {
-            System.out.println(indent + name + ": \"" + ((TextView) view).getText() + "\"");
+            System.out.println(indent + (name.isEmpty() ? "" : name + ": ") + "\"" + ((TextView) view).getText() + "\"");
         } else if (view.isClickable()) {
             System.out.println(indent + name + ": a button");
         } else if (!name.isEmpty()) {

@@ -49,9 +49,9 @@ public class ClockWidgetTest {
         TimeZone.setDefault(ZONE);
     }
 
-    /** Sets the default time zone so that the local time now reads h:m:s and a half. */
+    /** Sets the default time zone so that the local time now reads h:m:s, with most of that second to run. */
     private static void setClock(int hour, int minute, int second) {
-        long target = ((hour * 60L + minute) * 60 + second) * 1000 + 500;
+        long target = ((hour * 60L + minute) * 60 + second) * 1000 + 50;
         long offset = Math.floorMod(target - System.currentTimeMillis(), 86_400_000L);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43_200_000L ? offset - 86_400_000L : offset), "test"));
     }
