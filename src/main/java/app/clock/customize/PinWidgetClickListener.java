@@ -579,8 +579,8 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), 67108864);
                                         // Premium styles 1 to 9 and 19 take their preview from a
-                                        // PremiumPreviewProvider via createPreview. Styles 10 to
-                                        // 18 use an o0_2 via c. A field can't be moved between
+                                        // PremiumPreviewProvider via buildPreview. Styles 10 to
+                                        // 18 use an o0_2's buildPreview. A field can't be moved between
                                         // these groups without changing the call as well.
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle1ProviderReceiver.version;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
@@ -54,7 +58,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void shareSendsTheLogoWithTheStoreLink() {
+    public void shareSendsTheLogoWithTheStoreLink() throws IOException {
         Intent chooser = click(R.id.shareapp);
 
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -64,9 +68,17 @@ public class SettingsActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(settings.getPackageName() + ".provider", stream.getAuthority());
-        File image = new File(settings.getExternalCacheDir(), "image.png");
-        assertTrue(image.length() > 0);
-        assertTrue(stream.getPath().endsWith(image.getAbsolutePath()));
+        assertTrue(new File(settings.getExternalCacheDir(), "image.png").length() > 0);
+
+        BitmapFactory.Options shared = new BitmapFactory.Options();
+        shared.inJustDecodeBounds = true;
+        try (InputStream in = settings.getContentResolver().openInputStream(stream)) {
+            BitmapFactory.decodeStream(in, null, shared);
+        }
+        Bitmap logo = BitmapFactory.decodeResource(settings.getResources(), R.mipmap.logo);
+        assertEquals("image/png", shared.outMimeType);
+        assertEquals(logo.getWidth(), shared.outWidth);
+        assertEquals(logo.getHeight(), shared.outHeight);
     }
 
     @Test
