@@ -3,9 +3,13 @@ package drawing;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import checks.Checks;
 
@@ -13,7 +17,19 @@ import checks.Checks;
  * Preference and drawing helpers shared by the clock screens and widgets.
  */
 public final class ClockDrawUtils {
+    private static final Handler UPDATES = new Handler(Looper.getMainLooper());
+
     private ClockDrawUtils() {
+    }
+
+    /**
+     * Sends a widget's own update broadcast a second from now, so that its second hand moves, in
+     * place of one still waiting for the same receiver.
+     */
+    public static void sendInASecond(Context context, Intent intent) {
+        Object receiver = intent.getComponent().getClassName().intern();
+        UPDATES.removeCallbacksAndMessages(receiver);
+        UPDATES.postAtTime(() -> context.sendBroadcast(intent), receiver, SystemClock.uptimeMillis() + 1000);
     }
 
     public static boolean getBoolean(SharedPreferences prefs, String key, boolean defaultValue) {

@@ -232,13 +232,14 @@ public final class FreeClockStyle10ProviderReceiver extends AppWidgetProvider {
         if (appWidgetIds.length != 0) {
             // updateWidgets looks up the widget ids itself, so the ids in this extra do not choose
             // which widgets are redrawn.
-            int[] updateIds = {R.xml.free_clock_style_10_info};
+            int[] updateIds = appWidgetIds;
             Intent intent2 = new Intent(context.getApplicationContext(), FreeClockStyle10ProviderReceiver.class);
             intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent2.putExtra("appWidgetIds", updateIds);
-            // Each received broadcast sends another while widgets remain. The clock therefore
-            // keeps redrawing until the last widget of this style is removed.
-            context.sendBroadcast(intent2);
+            // Each received broadcast sends another a second later, replacing one still waiting,
+            // while widgets remain. The clock therefore redraws about once a second until the last
+            // widget of this style is removed.
+            ClockDrawUtils.sendInASecond(context, intent2);
         }
         updateWidgets(context);
     }

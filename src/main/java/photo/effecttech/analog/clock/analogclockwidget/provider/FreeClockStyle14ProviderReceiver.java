@@ -193,14 +193,14 @@ public final class FreeClockStyle14ProviderReceiver extends AppWidgetProvider {
         Checks.checkNotNullExpressionValue(widget, "widgetsCnt");
         // Only runs when this provider has placed widgets. The explicit intent is delivered to
         // this receiver alone, so this method runs again for it. The appWidgetIds extra carries
-        // the provider-info XML resource id.
+        // the placed widget ids.
         if (widget.length != 0) {
-            int[] widgetsID = new int[]{R.xml.free_clock_style_14_info};
+            int[] widgetsID = widget;
 
             Intent intent1 = new Intent(context.getApplicationContext(), FreeClockStyle14ProviderReceiver.class);
             intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent1.putExtra("appWidgetIds", widgetsID);
-            context.sendBroadcast(intent1);
+            ClockDrawUtils.sendInASecond(context, intent1);
         }
 
         // Runs for every broadcast, whatever its action.

@@ -225,14 +225,14 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
 
         Checks.checkNotNullExpressionValue(widget, "widgetsCnt");
         // Only runs when widgets exist. The intent is explicit, so it comes back to this receiver
-        // and this method runs again. The extra holds the provider-info XML resource id.
+        // and this method runs again. The extra holds the placed widget ids.
         if (widget.length != 0) {
-            int[] widgetsID = new int[]{R.xml.free_clock_style_16_info};
+            int[] widgetsID = widget;
 
             Intent intent1 = new Intent(context.getApplicationContext(), FreeClockStyle16ProviderReceiver.class);
             intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent1.putExtra("appWidgetIds", widgetsID);
-            context.sendBroadcast(intent1);
+            ClockDrawUtils.sendInASecond(context, intent1);
         }
 
         // Redraws on every broadcast, regardless of action.

@@ -187,14 +187,14 @@ public final class FreeClockStyle17ProviderReceiver extends AppWidgetProvider {
 
         Checks.checkNotNullExpressionValue(widget, "widgetsCnt");
         // Only when widgets exist. The explicit intent returns to this receiver and runs this
-        // method again; the extra holds the provider-info XML resource id.
+        // method again; the extra holds the placed widget ids.
         if (widget.length != 0) {
-            int[] widgetsID = new int[]{R.xml.free_clock_style_17_info};
+            int[] widgetsID = widget;
 
             Intent intent1 = new Intent(context.getApplicationContext(), FreeClockStyle17ProviderReceiver.class);
             intent1.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent1.putExtra("appWidgetIds", widgetsID);
-            context.sendBroadcast(intent1);
+            ClockDrawUtils.sendInASecond(context, intent1);
         }
 
         updateClock(context);

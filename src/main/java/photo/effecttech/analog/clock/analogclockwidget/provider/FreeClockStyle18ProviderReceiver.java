@@ -234,13 +234,12 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
 
         if (widgetsCnt.length != 0) {
-            int appWidgetId = R.xml.free_clock_style_18_info;
-            int[] appWidgetIds = new int[]{appWidgetId};
+            int[] appWidgetIds = widgetsCnt;
 
             Intent updateIntent = new Intent(context.getApplicationContext(), FreeClockStyle18ProviderReceiver.class);
             updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
-            context.sendBroadcast(updateIntent);
+            ClockDrawUtils.sendInASecond(context, updateIntent);
         }
 
         updateWidgets(context);

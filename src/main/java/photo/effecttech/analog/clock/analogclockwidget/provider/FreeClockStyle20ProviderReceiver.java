@@ -208,11 +208,11 @@ public final class FreeClockStyle20ProviderReceiver extends AppWidgetProvider {
         // An explicit APPWIDGET_UPDATE is sent back to this class only when at least one instance
         // is placed.
         if (widgetsCnt.length != 0) {
-            int[] widgetIdsTempArray = new int[]{R.xml.free_clock_style_20_info};
+            int[] widgetIdsTempArray = widgetsCnt;
             Intent update = new Intent(context.getApplicationContext(), FreeClockStyle20ProviderReceiver.class);
             update.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             update.putExtra("appWidgetIds", widgetIdsTempArray);
-            context.sendBroadcast(update);
+            ClockDrawUtils.sendInASecond(context, update);
         }
     
         // Runs for every received intent, whatever its action and whether or not the broadcast

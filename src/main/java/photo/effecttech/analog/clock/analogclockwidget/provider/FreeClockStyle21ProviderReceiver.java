@@ -207,11 +207,11 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
         // The explicit APPWIDGET_UPDATE to this class goes out only when at least one instance is
         // placed.
         if (widgetsCnt.length != 0) {
-            int[] widgetIdsTempArray = new int[]{R.xml.free_clock_style_21_info};
+            int[] widgetIdsTempArray = widgetsCnt;
             Intent update = new Intent(context.getApplicationContext(), FreeClockStyle21ProviderReceiver.class);
             update.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             update.putExtra("appWidgetIds", widgetIdsTempArray);
-            context.sendBroadcast(update);
+            ClockDrawUtils.sendInASecond(context, update);
         }
         
         // Called for every received intent, regardless of action or of the count check above.

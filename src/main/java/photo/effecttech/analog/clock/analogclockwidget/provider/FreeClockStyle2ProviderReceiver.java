@@ -245,11 +245,11 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
         // The APPWIDGET_UPDATE addressed to this class is sent only when at least one instance is
         // placed.
         if (widgetsCnt.length != 0) {
-            int[] widgetIdsTempArray = new int[]{R.xml.free_clock_style_2_info};
+            int[] widgetIdsTempArray = widgetsCnt;
             Intent update = new Intent(context.getApplicationContext(), FreeClockStyle2ProviderReceiver.class);
             update.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             update.putExtra("appWidgetIds", widgetIdsTempArray);
-            context.sendBroadcast(update);
+            ClockDrawUtils.sendInASecond(context, update);
         }
         
         // Runs for every received intent, whatever its action and whether or not the broadcast

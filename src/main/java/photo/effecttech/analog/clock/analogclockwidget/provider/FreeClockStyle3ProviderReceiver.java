@@ -320,15 +320,15 @@ public final class FreeClockStyle3ProviderReceiver extends AppWidgetProvider {
         Checks.checkNotNullExpressionValue(widgetIdsArray,"widgetsCnt");
         int[] widgetsCnt = widgetIdsArray;
         // While at least one instance is placed, each call sends another update broadcast to this
-        // receiver. That broadcast arrives back here, so redraws keep chaining as long as any
-        // instance exists.
+        // receiver a second later, replacing one still waiting. That broadcast arrives back here,
+        // so the clock redraws about once a second as long as any instance exists.
         if (widgetsCnt.length != 0) {
-            int[] ints = new int[]{R.xml.free_clock_style_3_info};
+            int[] ints = widgetsCnt;
             Intent widgetUpdate = new Intent(context.getApplicationContext(),
                     FreeClockStyle3ProviderReceiver.class);
             widgetUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ints);
-            context.sendBroadcast(widgetUpdate);
+            ClockDrawUtils.sendInASecond(context, widgetUpdate);
         }
 
         updateWidgets(context);

@@ -252,15 +252,16 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
                         FreeClockStyle4ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetIdsArray,"widgetsCnt");
         int[] widgetsCnt = widgetIdsArray;
-        // While any instance is placed, each call sends another update broadcast to this receiver.
-        // That broadcast arrives back here and keeps the redraws chaining.
+        // While any instance is placed, each call sends another update broadcast to this receiver
+        // a second later, replacing one still waiting. That broadcast arrives back here, so the
+        // clock redraws about once a second.
         if (widgetsCnt.length != 0) {
-            int[] ints = new int[]{R.xml.free_clock_style_4_info};
+            int[] ints = widgetsCnt;
             Intent widgetUpdate = new Intent(context.getApplicationContext(),
                     FreeClockStyle4ProviderReceiver.class);
             widgetUpdate.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             widgetUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ints);
-            context.sendBroadcast(widgetUpdate);
+            ClockDrawUtils.sendInASecond(context, widgetUpdate);
         }
 
         updateWidgets(context);

@@ -312,12 +312,13 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
         // While any widget is placed, request another update pass.
         if (widgetsCnt.length != 0) {
             // The broadcast goes back to this same receiver, so every onReceive queues the next
-            // one. This chain keeps the hands moving and stops only once no widget is placed.
-            int[] intArray = new int[]{R.xml.free_clock_style_6_info};
+            // one a second later, replacing one still waiting. The hands thus move about once a
+            // second, and this stops only once no widget is placed.
+            int[] intArray = widgetsCnt;
             Intent intent2 = new Intent(context.getApplicationContext(), FreeClockStyle6ProviderReceiver.class);
             intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent2.putExtra("appWidgetIds", intArray);
-            context.sendBroadcast(intent2);
+            ClockDrawUtils.sendInASecond(context, intent2);
         }
 
         // Runs for every broadcast. Update and options broadcasts already redraw through super, so

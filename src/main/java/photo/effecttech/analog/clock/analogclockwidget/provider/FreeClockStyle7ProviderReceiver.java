@@ -251,12 +251,13 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
         // While any widget is placed, request another update pass.
         if (widgetsCnt.length != 0) {
             // The broadcast goes back to this same receiver, so every onReceive queues the next
-            // one. This chain keeps the hands moving until no widget is placed.
-            int[] intArray = new int[]{R.xml.free_clock_style_7_info};
+            // one a second later, replacing one still waiting. The hands thus move about once a
+            // second until no widget is placed.
+            int[] intArray = widgetsCnt;
             Intent intent2 = new Intent(context.getApplicationContext(), FreeClockStyle7ProviderReceiver.class);
             intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent2.putExtra("appWidgetIds", intArray);
-            context.sendBroadcast(intent2);
+            ClockDrawUtils.sendInASecond(context, intent2);
         }
         // Runs for every broadcast. Update and options broadcasts already redraw through super, so
         // for those the widgets are drawn twice.

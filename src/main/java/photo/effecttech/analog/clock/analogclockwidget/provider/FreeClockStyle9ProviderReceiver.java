@@ -51,11 +51,11 @@ public final class FreeClockStyle9ProviderReceiver extends AppWidgetProvider {
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle9ProviderReceiver.class));
         // While widgets exist, send an update broadcast to this provider
         if (widgetsCnt.length != 0) {
-            int[] ids = new int[]{R.xml.free_clock_style_9_info};
+            int[] ids = widgetsCnt;
             Intent serviceIntent = new Intent(context.getApplicationContext(), FreeClockStyle9ProviderReceiver.class);
             serviceIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             serviceIntent.putExtra("appWidgetIds", ids);
-            context.sendBroadcast(serviceIntent);
+            ClockDrawUtils.sendInASecond(context, serviceIntent);
         }
 
         // This runs after super.onReceive, so an update broadcast that super passes to onUpdate

@@ -50,11 +50,11 @@ public final class PremiumClockStyle10ProviderReceiver extends AppWidgetProvider
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle10ProviderReceiver.class));
         // While widgets exist, send an update broadcast to this provider
         if (widgetsCnt.length != 0) {
-            int[] ids = new int[]{R.xml.premium_clock_style_10_info};
+            int[] ids = widgetsCnt;
             Intent serviceIntent = new Intent(context.getApplicationContext(), PremiumClockStyle10ProviderReceiver.class);
             serviceIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             serviceIntent.putExtra("appWidgetIds", ids);
-            context.sendBroadcast(serviceIntent);
+            ClockDrawUtils.sendInASecond(context, serviceIntent);
         }
 
         // This runs after super.onReceive, so an update broadcast routed to onUpdate also redraws

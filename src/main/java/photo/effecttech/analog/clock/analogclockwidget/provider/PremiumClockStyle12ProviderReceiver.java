@@ -191,15 +191,16 @@ public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle12ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);
-        // The broadcast comes back into onReceive, which sends another while any instance exists.
-        // Redraws keep repeating and stop once none remain.
+        // The broadcast comes back into onReceive, which sends another a second later, replacing
+        // one still waiting, while any instance exists. Redraws thus repeat about once a second
+        // and stop once none remain.
         if (widgetsCnt.length != 0) {
             // Ask this provider for another update pass
-            int[] appWidgetIds = {R.xml.premium_clock_style_12_info};
+            int[] appWidgetIds = widgetsCnt;
             Intent newIntent = new Intent(context.getApplicationContext(), PremiumClockStyle12ProviderReceiver.class);
             newIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             newIntent.putExtra("appWidgetIds", appWidgetIds);
-            context.sendBroadcast(newIntent);
+            ClockDrawUtils.sendInASecond(context, newIntent);
         }
         updateAllWidgets(context);
     }

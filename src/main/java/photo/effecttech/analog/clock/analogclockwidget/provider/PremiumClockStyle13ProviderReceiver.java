@@ -189,15 +189,16 @@ public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle13ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);
-        // This broadcast returns to onReceive and triggers another while instances remain. The
-        // chain of redraws ends when the last one is removed.
+        // This broadcast returns to onReceive and triggers another a second later, replacing one
+        // still waiting, while instances remain. The redraws, about once a second, end when the
+        // last one is removed.
         if (widgetsCnt.length != 0) {
             // Ask this provider for another update pass
-            int[] appWidgetIds = {R.xml.premium_clock_style_13_info};
+            int[] appWidgetIds = widgetsCnt;
             Intent newIntent = new Intent(context.getApplicationContext(), PremiumClockStyle13ProviderReceiver.class);
             newIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             newIntent.putExtra("appWidgetIds", appWidgetIds);
-            context.sendBroadcast(newIntent);
+            ClockDrawUtils.sendInASecond(context, newIntent);
         }
         updateAllWidgets(context);
     }

@@ -155,15 +155,16 @@ public final class PremiumClockStyle14ProviderReceiver extends AppWidgetProvider
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle14ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);
-        // The broadcast comes back to onReceive, which sends again while any instance exists.
-        // Redraws repeat until the last one is removed.
+        // The broadcast comes back to onReceive, which sends again a second later, replacing one
+        // still waiting, while any instance exists. Redraws repeat about once a second until the
+        // last one is removed.
         if (widgetsCnt.length != 0) {
             // Ask this provider for another update pass
-            int[] appWidgetIds = {R.xml.premium_clock_style_14_info};
+            int[] appWidgetIds = widgetsCnt;
             Intent newIntent = new Intent(context.getApplicationContext(), PremiumClockStyle14ProviderReceiver.class);
             newIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             newIntent.putExtra("appWidgetIds", appWidgetIds);
-            context.sendBroadcast(newIntent);
+            ClockDrawUtils.sendInASecond(context, newIntent);
         }
         updateAllWidgets(context);
     }

@@ -257,17 +257,17 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While at least one widget is placed, each received broadcast sends another update
-        // broadcast to this receiver, which lands here again. This chain keeps the clock
-        // refreshing and stops once no widgets remain.
+        // broadcast to this receiver a second later, replacing one still waiting; it lands here
+        // again. The clock thus refreshes about once a second and stops once no widgets remain.
         if (widgetsCnt.length != 0) {
             // Ask this provider for another update while widgets are placed
-            int[] resXMLIDs = new int[]{R.xml.premium_clock_style_15_info};
+            int[] resXMLIDs = widgetsCnt;
             Intent intentW = new Intent(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class);
             intentW.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-            // The array sent as appWidgetIds holds the provider info resource id. It reaches
+            // The array sent as appWidgetIds holds the placed widget ids. It reaches
             // onUpdate, which redraws all placed widgets whatever ids it is given.
             intentW.putExtra("appWidgetIds", resXMLIDs);
-            context.sendBroadcast(intentW);
+            ClockDrawUtils.sendInASecond(context, intentW);
         }
 
         updateWidgets(context);

@@ -230,11 +230,11 @@ public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider 
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While widgets exist, sends an update broadcast to this provider.
         if (widgetsCnt.length != 0) {
-            int[] widgetIds = new int[]{R.xml.premium_clock_style_1_info};
+            int[] widgetIds = widgetsCnt;
             Intent updateIntent = new Intent(context.getApplicationContext(), PremiumClockStyle1ProviderReceiver.class);
             updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             updateIntent.putExtra("appWidgetIds", widgetIds);
-            context.sendBroadcast(updateIntent);
+            ClockDrawUtils.sendInASecond(context, updateIntent);
         }
 
         // Runs for every received action after super has dispatched it, so an update that super

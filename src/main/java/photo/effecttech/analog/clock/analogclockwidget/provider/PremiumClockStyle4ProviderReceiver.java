@@ -262,12 +262,12 @@ public final class PremiumClockStyle4ProviderReceiver extends AppWidgetProvider 
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // While widgets exist, broadcast another update to this provider
         if (widgetsCnt.length != 0) {
-            int[] appWidgetIds = new int[]{R.xml.premium_clock_style_4_info};
+            int[] appWidgetIds = widgetsCnt;
             Intent intent2 = new Intent(context.getApplicationContext(),
                     PremiumClockStyle4ProviderReceiver.class);
             intent2.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent2.putExtra("appWidgetIds", appWidgetIds);
-            context.sendBroadcast(intent2);
+            ClockDrawUtils.sendInASecond(context, intent2);
         }
         // This runs after super.onReceive, which for update broadcasts has already called onUpdate
         // and so updateWidgets. Such broadcasts therefore draw twice.

@@ -213,11 +213,11 @@ public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider 
 
         // The broadcast goes out only while at least one instance of this provider is placed.
         if (appWidgetIds.length != 0) {
-            int [] widgetIdsToUpdate = {R.xml.premium_clock_style_5_info};
+            int[] widgetIdsToUpdate = appWidgetIds;
             Intent updateIntent = new Intent(context.getApplicationContext(), PremiumClockStyle5ProviderReceiver.class);
             updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIdsToUpdate);
-            context.sendBroadcast(updateIntent);
+            ClockDrawUtils.sendInASecond(context, updateIntent);
         }
 
         drawClockWidgets(context);

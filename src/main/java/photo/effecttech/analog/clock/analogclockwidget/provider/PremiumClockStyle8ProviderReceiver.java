@@ -208,11 +208,11 @@ public final class PremiumClockStyle8ProviderReceiver extends AppWidgetProvider 
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle8ProviderReceiver.class));
         // Re-broadcast an update while widgets of this style exist
         if (widgetsCnt.length != 0) {
-            int[] widgetsType = {R.xml.premium_clock_style_8_info};
+            int[] widgetsType = widgetsCnt;
             Intent myIntent = new Intent(context.getApplicationContext(), PremiumClockStyle8ProviderReceiver.class);
             myIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             myIntent.putExtra("appWidgetIds", widgetsType);
-            context.sendBroadcast(myIntent);
+            ClockDrawUtils.sendInASecond(context, myIntent);
         }
         // Every received intent redraws all widgets of this style.
         updateWidgets(context);

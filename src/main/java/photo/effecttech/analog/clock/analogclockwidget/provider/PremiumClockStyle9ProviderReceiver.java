@@ -209,11 +209,11 @@ public final class PremiumClockStyle9ProviderReceiver extends AppWidgetProvider 
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle9ProviderReceiver.class));
         // Re-broadcast an update while widgets of this style exist
         if (widgetsCnt.length != 0) {
-            int[] widgetsType = {R.xml.premium_clock_style_9_info};
+            int[] widgetsType = widgetsCnt;
             Intent myIntent = new Intent(context.getApplicationContext(), PremiumClockStyle9ProviderReceiver.class);
             myIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             myIntent.putExtra("appWidgetIds", widgetsType);
-            context.sendBroadcast(myIntent);
+            ClockDrawUtils.sendInASecond(context, myIntent);
         }
         // Every received intent redraws all widgets of this style.
         updateWidgets(context);

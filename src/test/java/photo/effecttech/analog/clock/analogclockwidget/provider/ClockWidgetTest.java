@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -98,6 +100,21 @@ public class ClockWidgetTest {
         assertEquals(MINUTE, at(clock, 240, 65));
         assertEquals(SECOND, at(clock, 90, 85));
         assertEquals(face(R.drawable.ic_free_clock_bg_style_1, 180, 60), at(clock, 180, 60));
+    }
+
+    @Test
+    public void placedWidgetAsksForItsNextUpdateOncePerSecond() {
+        place(FreeClockStyle15ProviderReceiver.class);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        sent.clear();
+        FreeClockStyle15ProviderReceiver receiver = new FreeClockStyle15ProviderReceiver();
+        receiver.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        receiver.onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        assertEquals(0, sent.size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, sent.size());
+        assertEquals(FreeClockStyle15ProviderReceiver.class.getName(), sent.get(0).getComponent().getClassName());
     }
 
     @Test
