@@ -99,7 +99,7 @@ public final class CustomizationClickListener implements View.OnClickListener
             // Action 1 asks for the style held in activity.clockType to be pinned.
             case 1:
                 // Ask the launcher to pin the selected clock widget, with a preview of it
-                this.activity.placeholderToken = (int) Math.random();
+                this.activity.placeholderToken = (int) (Math.random() * Integer.MAX_VALUE);
                 // This inner switch is separate from the outer one on action. A break in here
                 // exits only this switch and lands on the toast, while a return ends the whole
                 // click.
@@ -124,9 +124,8 @@ public final class CustomizationClickListener implements View.OnClickListener
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 // The callback is an explicit broadcast to the provider class,
-                                // with placeholderToken as its request code. PendingIntents with
-                                // the same request code and an equal Intent are the same object,
-                                // so every pin of one style shares a single callback.
+                                // with placeholderToken, a new random number on each click, as its
+                                // request code, so each pin request gets its own callback.
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle1ProviderReceiver.class), 67108864);
                                 // Each provider exposes its preview builder through a static field

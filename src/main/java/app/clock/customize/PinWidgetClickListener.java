@@ -102,7 +102,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                 return;
             default:
                 // Ask the launcher to pin the widget of the selected clock style.
-                clockCustomizationActivity1.sentinelValue = (int) Math.random();
+                clockCustomizationActivity1.sentinelValue = (int) (Math.random() * Integer.MAX_VALUE);
                 // Free styles use clockType 1 to 21. Premium styles use 51 to 69 and are handled
                 // in the nested switch under default. Any other value does nothing.
                 switch (clockCustomizationActivity1.clockType) {

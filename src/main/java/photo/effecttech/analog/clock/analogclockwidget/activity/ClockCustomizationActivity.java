@@ -614,7 +614,8 @@ public final class ClockCustomizationActivity extends BaseAppCompatActivity {
 
         secondHandCheckBox.setOnCheckedChangeListener(new ClockCustomizationSwitchListener(this, 1));
 
-        if (PermissionHelper.checkPermission(host)!= PackageManager.PERMISSION_GRANTED){
+        // With the wallpaper option on, syncOptionsFromPrefs has asked already.
+        if (!ClockWidgetHelper.getShouldShowWallpaper() && PermissionHelper.checkPermission(host)!= PackageManager.PERMISSION_GRANTED){
             PermissionHelper.requestPermission(host,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         }
         resetAllLayout.setOnClickListener(new CustomizationClickListener(this,2));

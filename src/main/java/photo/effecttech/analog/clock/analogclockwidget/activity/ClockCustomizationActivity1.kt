@@ -762,8 +762,8 @@ class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListene
         wallpaperCheckBox.setOnCheckedChangeListener(ClockCustomization1SwitchListener(this, 0))
         secondHandCheckBox.setOnCheckedChangeListener(ClockCustomization1SwitchListener(this, 1))
         // Comparing with 0 is the same test as comparing with PackageManager.PERMISSION_GRANTED,
-        // which has the value 0.
-        if (PermissionHelper.checkPermission(activity) != 0) {
+        // which has the value 0. With the wallpaper option on, refreshOptions() has asked already.
+        if (!ClockWidgetHelper.getShouldShowWallpaper() && PermissionHelper.checkPermission(activity) != 0) {
             PermissionHelper.requestPermission(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
         }
         resetAllLayout.setOnClickListener(this)

@@ -115,6 +115,8 @@ public class ClockCustomizationActivity1Test {
         ClockCustomizationActivity1 screen = open(1, 0);
         CheckBox wallpaper = screen.findViewById(R.id.activity_clock_customization_option_wallpaper_shown_or_not_check_box);
         assertEquals(1234, shadowOf(screen).getLastRequestedPermission().requestCode);
+        assertTrue(wallpaper.isChecked());
+        assertTrue(prefs().getBoolean("pref_should_wallpaper_show_or_not", true));
 
         screen.onRequestPermissionsResult(1234, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
@@ -164,8 +166,6 @@ public class ClockCustomizationActivity1Test {
     public void pinAsksTheLauncherForTheSelectedStyle() {
         shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true);
 
-        // Both screens open first: once a widget is placed, its receiver redraws itself in a loop
-        // whenever the main looper runs.
         ClockCustomizationActivity1 free = open(1, 0);
         ClockCustomizationActivity1 premium = open(52, 22);
         free.findViewById(R.id.activity_clock_customization_add_automatically_fab_btn).performClick();

@@ -49,6 +49,7 @@ public class ClockCustomizationActivityTest {
     @Test
     public void optionsAreStoredAndResetAllRestoresThem() {
         ClockCustomizationActivity screen = open(63, 33);
+        assertTrue(((CheckBox) screen.findViewById(R.id.activity_clock_customization_option_wallpaper_shown_or_not_check_box)).isChecked());
         CheckBox secondHand = screen.findViewById(R.id.activity_clock_customization_option_second_hand_visibility_check_box);
 
         secondHand.setChecked(false);
