@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network SDK's InterstitialAd: no network; loadAd() marks it loaded, the listener given
-// through buildLoadAdConfig()...build() is kept on the ad, and show() posts displayed, then dismissed, to it.
+// Stand-in for the Audience Network SDK's InterstitialAd: no network; loadAd() marks it loaded, the listener of the
+// config given to loadAd(config) is kept on the ad, and show() posts displayed, then dismissed, to it.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -29,11 +29,7 @@ public class InterstitialAd implements Ad {
             return this;
         }
 
-        /** Also registers the listener on the ad, so it gets the ad's later events even if the config is dropped. */
         public InterstitialLoadAdConfig build() {
-            if (listener != null) {
-                InterstitialAd.this.listener = listener;
-            }
             return new InterstitialLoadAdConfig(listener);
         }
     }

@@ -88,6 +88,8 @@ public final class AdLoadListener implements NativeAdListener {
                     // inflated view.
                     bannerAd.unregisterView();
                     NativeAdLayout layout = this.container;
+                    // A view from an earlier load by this holder gives way to the new one.
+                    layout.removeView(bannerHolder.adView);
                     // Inflated with attachToRoot false so that addView on the next line attaches
                     // it once.
                     bannerHolder.adView = (LinearLayout) LayoutInflater.from(bannerHolder.context).inflate(R.layout.native_banner_ad, layout, false);
@@ -138,6 +140,7 @@ public final class AdLoadListener implements NativeAdListener {
                     this.container.setVisibility(View.VISIBLE);
                     nativeAd.unregisterView();
                     NativeAdLayout layout = this.container;
+                    layout.removeView(nativeHolder.adView);
                     nativeHolder.adView = (LinearLayout)LayoutInflater.from(nativeHolder.activity).inflate(R.layout.native_ad_unit, layout, false);
                     layout.addView(nativeHolder.adView);
 

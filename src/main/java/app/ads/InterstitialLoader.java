@@ -57,7 +57,7 @@ public final class InterstitialLoader {
             // A null shared interstitial throws here. The catch below handles that case, and no
             // new ad is requested in that path.
             if (SplashActivity.interstitialAd.isAdLoaded()) {
-                SplashActivity.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener(this, config, activity)).withCacheFlags(EnumSet.of(CacheFlag.VIDEO)).build();
+                SplashActivity.interstitialAd.loadAd(SplashActivity.interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener(this, config, activity)).withCacheFlags(EnumSet.of(CacheFlag.VIDEO)).build());
                 SplashActivity.interstitialAd.show();
             } else {
                 switch (placement) {

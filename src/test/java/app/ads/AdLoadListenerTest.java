@@ -34,7 +34,10 @@ public class AdLoadListenerTest {
         BannerAdHolder holder = new BannerAdHolder();
         holder.loadBannerAd(activity, container);
         shadowOf(Looper.getMainLooper()).idle();
+        holder.loadBannerAd(activity, container);
+        shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(1, container.getChildCount());
         assertSame(holder.adView, container.getChildAt(0));
         assertEquals("Sponsored", ((TextView) holder.adView.findViewById(R.id.native_ad_sponsored_label)).getText().toString());
         assertEquals(View.INVISIBLE, holder.adView.findViewById(R.id.native_ad_call_to_action).getVisibility());
@@ -47,8 +50,11 @@ public class AdLoadListenerTest {
         NativeAdHolder holder = new NativeAdHolder();
         holder.loadNativeAd(activity, container);
         shadowOf(Looper.getMainLooper()).idle();
+        holder.loadNativeAd(activity, container);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
         assertSame(holder.adView, container.getChildAt(0));
         assertEquals(NativeAdBase.NativeComponentTag.AD_BODY, holder.adView.findViewById(R.id.native_ad_body).getTag());
     }

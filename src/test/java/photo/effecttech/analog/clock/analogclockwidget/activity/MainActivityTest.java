@@ -97,6 +97,13 @@ public class MainActivityTest {
         assertFalse(hud.isShowing());
         assertNotSame(shown, SplashActivity.interstitialAd);
         assertTrue(SplashActivity.interstitialAd.isAdLoaded());
+
+        InterstitialAd replacement = SplashActivity.interstitialAd;
+        main.findViewById(R.id.activity_main_iv_share).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isShowing());
+        assertNotSame(replacement, SplashActivity.interstitialAd);
     }
 
     @Test
