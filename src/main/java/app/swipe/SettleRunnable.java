@@ -10,16 +10,18 @@ import viewcompat.ViewAnimationCompat;
 
 /**
  * Re-posts itself every animation frame while the helper keeps settling. It stops once settling
- * reports done or the helper is null.
+ * reports done or the helper is null, and then tells the dismiss listener of a dismissed view.
  */
 public final class SettleRunnable implements Runnable {
     public final SwipeDismissBehavior behavior;
     public final View view;
+    public final boolean dismiss;
 
     public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
         super();
         this.behavior = behavior;
         this.view = view;
+        this.dismiss = dismiss;
     }
 
     @Override
@@ -27,6 +29,8 @@ public final class SettleRunnable implements Runnable {
         final DragHelper dragHelper = behavior.a;
         if (dragHelper != null && dragHelper.continueSettling()) {
             ViewAnimationCompat.postOnAnimation(view, this);
+        } else if (dismiss && behavior.b != null) {
+            behavior.b.onDismiss(view);
         }
     }
 }

@@ -100,10 +100,12 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
         final DragHelper dragHelper = swipeBehavior.a;
 
         // The settle is only animated while the helper reports motion left to do. Otherwise
-        // nothing is posted.
+        // nothing is posted, and a dismissal is reported at once.
         if (dragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             ViewAnimationCompat.postOnAnimation(child,
                     new SettleRunnable(swipeBehavior, child, shouldDismiss));
+        } else if (shouldDismiss && swipeBehavior.b != null) {
+            swipeBehavior.b.onDismiss(child);
         }
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeDismissCallbackTest {
@@ -73,17 +75,27 @@ public class SwipeDismissCallbackTest {
     public void releaseSettlesBackBeforeTheThresholdAndAwayPastIt() {
         SwipeDismissCallback callback = callback(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
         View view = captured(callback, View.LAYOUT_DIRECTION_LTR);
+        List<View> dismissed = new ArrayList<>();
+        callback.swipeBehavior.b = dismissed::add;
 
         view.offsetLeftAndRight(60);
         callback.H0(view, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, view.getLeft());
+        assertEquals(List.of(), dismissed);
 
         callback.E0(view, 1);
         view.offsetLeftAndRight(-120);
         callback.H0(view, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-100, view.getLeft());
+        assertEquals(List.of(view), dismissed);
+
+        // Dragged a full width, the view is already where a dismissal settles it.
+        callback.E0(view, 1);
+        view.offsetLeftAndRight(200);
+        callback.H0(view, 0f, 0f);
+        assertEquals(List.of(view, view), dismissed);
     }
 
     @Test

@@ -1,5 +1,5 @@
-// Stand-in for Material's SwipeDismissBehavior: the swipe settings and drag helper its callers read
-// and write, and which views may be swiped (any).
+// Stand-in for Material's SwipeDismissBehavior: the swipe settings, drag helper and dismiss listener its
+// callers read and write, and which views may be swiped (any).
 package com.google.android.material.behavior;
 
 import android.view.View;
@@ -13,6 +13,8 @@ public class SwipeDismissBehavior {
 
     /** Settles a released view. */
     public DragHelper a;
+    /** Told when a swiped view has been dismissed; may be null. */
+    public OnDismissListener b;
     /** The swipe direction. */
     public int c = SWIPE_DIRECTION_ANY;
     /** The swipe distances, as fractions of the view's width, where fading starts and ends. */
@@ -20,6 +22,10 @@ public class SwipeDismissBehavior {
     public float f = 0.5f;
     /** The drag distance, as a fraction of the view's width, past which a release dismisses. */
     public float d = 0.5f;
+
+    public interface OnDismissListener {
+        void onDismiss(View view);
+    }
 
     /** Whether the view may be swiped away. */
     public boolean s(View view) {
