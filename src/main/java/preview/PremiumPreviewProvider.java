@@ -3,7 +3,6 @@ package preview;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
@@ -25,11 +24,11 @@ public final class PremiumPreviewProvider {
 
     public final int index;
 
-    public PremiumPreviewProvider(int index, int unused) {
+    public PremiumPreviewProvider(int index) {
         this.index = index;
     }
 
     public RemoteViews buildPreview(Context context) {
-        return o0_2.facePreview(context, FACES[index]);
+        return PreviewProvider.facePreview(context, FACES[index]);
     }
 }

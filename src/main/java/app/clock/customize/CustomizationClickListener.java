@@ -13,9 +13,6 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.e1_2;
-
 import photo.effecttech.analog.clock.analogclockwidget.R;
 import photo.effecttech.analog.clock.analogclockwidget.activity.ClockCustomizationActivity;
 import photo.effecttech.analog.clock.analogclockwidget.provider.FreeClockStyle10ProviderReceiver;
@@ -132,15 +129,15 @@ public final class CustomizationClickListener implements View.OnClickListener
                                 // whose name differs from class to class, such as styleSpec,
                                 // companion, defaultSize, origin or versionInfo. When copying a
                                 // case, check that field's name against the provider class.
-                                RemoteViews preview = FreeClockStyle1ProviderReceiver.styleSpec.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle1ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 // "appWidgetPreview" is the key the platform reads for the preview
                                 // shown in the launcher's pin confirmation. Under any other key
                                 // the RemoteViews would be carried along but not shown.
                                 extras.putParcelable("appWidgetPreview", preview);
-                                // Receives the manager, the provider, the extras holding the
+                                // Asks the launcher for the provider, with the extras holding the
                                 // preview and the callback, in that order.
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -164,10 +161,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle2ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle2ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -185,10 +182,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle3ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle3ProviderReceiver.defaultSize.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -206,10 +203,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle4ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle4ProviderReceiver.defaultSize.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -227,10 +224,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle5ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle5ProviderReceiver.defaultSize.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -248,10 +245,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle6ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle6ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -269,10 +266,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle7ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle7ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -290,10 +287,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle8ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle8ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -311,10 +308,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle9ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle9ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -332,10 +329,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle10ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle10ProviderReceiver.origin.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -353,10 +350,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle11ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle11ProviderReceiver.origin.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -374,10 +371,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle12ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle12ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -395,10 +392,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle13ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle13ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -416,10 +413,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle14ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle14ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -437,10 +434,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle15ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle15ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle15ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -458,10 +455,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle16ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle16ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -479,10 +476,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle17ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle17ProviderReceiver.versionInfo.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -500,10 +497,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle18ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle18ProviderReceiver.styleSpec.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -521,10 +518,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle19ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle19ProviderReceiver.styleSpec.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -542,10 +539,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle20ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle20ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle20ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -563,10 +560,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, FreeClockStyle21ProviderReceiver.class), 67108864);
-                                RemoteViews preview = FreeClockStyle21ProviderReceiver.companion.buildPreview(this.activity.host);
+                                RemoteViews preview = FreeClockStyle21ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -621,10 +618,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle1ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle1ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle1ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -642,10 +639,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle2ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle2ProviderReceiver.previewProvider.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -663,10 +660,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle3ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle3ProviderReceiver.previewProvider.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -684,10 +681,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle4ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle4ProviderReceiver.previewProvider.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -705,10 +702,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle5ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle5ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -726,10 +723,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle6ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle6ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -747,10 +744,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle7ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle7ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -768,10 +765,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle8ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle8ProviderReceiver.styleKey.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -789,10 +786,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle9ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle9ProviderReceiver.styleKey.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -810,10 +807,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle10ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle10ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -831,10 +828,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle11ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle11ProviderReceiver.styleVersion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -852,10 +849,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle12ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle12ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -873,10 +870,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle13ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle13ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -894,10 +891,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle14ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle14ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -918,10 +915,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                                 // PremiumClockStyle15 to 17 name their preview holder Companion
                                 // with a capital C, unlike the lowercase companion of several free
                                 // styles.
-                                RemoteViews preview = PremiumClockStyle15ProviderReceiver.Companion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle15ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -939,10 +936,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle16ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle16ProviderReceiver.Companion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -960,10 +957,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle17ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle17ProviderReceiver.Companion.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -981,10 +978,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle18ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle18ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -1002,10 +999,10 @@ public final class CustomizationClickListener implements View.OnClickListener
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
                                     new Intent(this.activity.host, PremiumClockStyle19ProviderReceiver.class), 67108864);
-                                RemoteViews preview = PremiumClockStyle19ProviderReceiver.version.buildPreview(this.activity.host);
+                                RemoteViews preview = PremiumClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
-                                e1_2.s(widgetManager, provider, extras, callback);
+                                widgetManager.requestPinAppWidget(provider, extras, callback);
                             }
                             else
                             {
@@ -1030,7 +1027,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                 // reset text.
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                ((TextView)dialog.findViewById(R.id.dialog_reset_tv_reset_all)).setOnClickListener(new c_2(this, 3, dialog));
+                ((TextView)dialog.findViewById(R.id.dialog_reset_tv_reset_all)).setOnClickListener(new ResetAllClickListener(this, 3, dialog));
                 // A new Dialog is created on every click, so repeated taps open separate dialogs.
                 dialog.show();
         }

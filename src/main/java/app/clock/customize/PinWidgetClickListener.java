@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import checks.Checks;
 import drawing.ClockDrawUtils;
@@ -127,11 +126,10 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 // matched by request code plus the intent's component, so each
                                 // receiver class gets its own entry.
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle1ProviderReceiver.class), 67108864);
-                                // Each receiver exposes its preview under a different static field
-                                // name, such as styleSpec, companion or defaultSize. Copying a
-                                // case without updating this field would show another style's
-                                // preview.
-                                o0_2 previewSource = FreeClockStyle1ProviderReceiver.styleSpec;
+                                // Each receiver exposes its preview as its static field preview.
+                                // Copying a case without updating the receiver would show another
+                                // style's preview.
+                                PreviewProvider previewSource = FreeClockStyle1ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 // The activity field is checked before it is used as the context
                                 // for building the preview.
@@ -147,7 +145,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
                                 // The component, the preview bundle and the callback are passed
                                 // along together, so all three must describe the same style.
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 // Returning here skips the failure toast after the switch.
                                 return;
                             }
@@ -166,13 +164,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle2ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle2ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle2ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -186,13 +184,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle3ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle3ProviderReceiver.defaultSize;
+                                PreviewProvider previewSource = FreeClockStyle3ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -206,13 +204,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle4ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle4ProviderReceiver.defaultSize;
+                                PreviewProvider previewSource = FreeClockStyle4ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -226,13 +224,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle5ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle5ProviderReceiver.defaultSize;
+                                PreviewProvider previewSource = FreeClockStyle5ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -246,13 +244,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle6ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle6ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle6ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -266,13 +264,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle7ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle7ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle7ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -286,13 +284,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle8ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle8ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle8ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -306,13 +304,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle9ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle9ProviderReceiver.styleVersion;
+                                PreviewProvider previewSource = FreeClockStyle9ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -326,13 +324,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle10ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle10ProviderReceiver.origin;
+                                PreviewProvider previewSource = FreeClockStyle10ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -346,13 +344,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle11ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle11ProviderReceiver.origin;
+                                PreviewProvider previewSource = FreeClockStyle11ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -366,13 +364,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle12ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle12ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle12ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -386,13 +384,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle13ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle13ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle13ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -406,13 +404,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle14ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle14ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle14ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -426,13 +424,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle15ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle15ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle15ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -446,13 +444,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle16ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle16ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle16ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -466,13 +464,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle17ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle17ProviderReceiver.versionInfo;
+                                PreviewProvider previewSource = FreeClockStyle17ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -486,13 +484,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle18ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle18ProviderReceiver.styleSpec;
+                                PreviewProvider previewSource = FreeClockStyle18ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -506,13 +504,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle19ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle19ProviderReceiver.styleSpec;
+                                PreviewProvider previewSource = FreeClockStyle19ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -526,13 +524,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle20ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle20ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle20ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle20ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -547,13 +545,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle21ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                 PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle21ProviderReceiver.class), 67108864);
-                                o0_2 previewSource = FreeClockStyle21ProviderReceiver.companion;
+                                PreviewProvider previewSource = FreeClockStyle21ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
                                 RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("appWidgetPreview", remoteViews);
-                                e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                 return;
                             }
                             break;
@@ -580,15 +578,15 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), 67108864);
                                         // Premium styles 1 to 9 and 19 take their preview from a
                                         // PremiumPreviewProvider via buildPreview. Styles 10 to
-                                        // 18 use an o0_2's buildPreview. A field can't be moved between
+                                        // 18 use an PreviewProvider's buildPreview. A field can't be moved between
                                         // these groups without changing the call as well.
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle1ProviderReceiver.version;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle1ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         // Returning here skips the toast that follows the nested
                                         // switch.
                                         return;
@@ -609,13 +607,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.previewProvider;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -630,13 +628,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.previewProvider;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -650,13 +648,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.previewProvider;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -670,13 +668,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle5ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle5ProviderReceiver.styleVersion;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle5ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -690,13 +688,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle6ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle6ProviderReceiver.styleVersion;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle6ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -710,13 +708,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle7ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle7ProviderReceiver.styleVersion;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle7ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -730,13 +728,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle8ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle8ProviderReceiver.styleKey;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle8ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -750,19 +748,19 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle9ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle9ProviderReceiver.styleKey;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle9ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
                                 }
                                 return;
-                            // Type 60 is the first premium style whose preview comes from an o0_2
+                            // Type 60 is the first premium style whose preview comes from an PreviewProvider
                             // rather than a PremiumPreviewProvider.
                             case 60:
                                 if (Build.VERSION.SDK_INT >= 26) {
@@ -770,22 +768,22 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle10ProviderReceiver.class), 67108864);
-                                        // This styleVersion field is an o0_2, unlike the
+                                        // This styleVersion field is an PreviewProvider, unlike the
                                         // PremiumPreviewProvider fields of the same name in types
                                         // 55 to 57.
-                                        o0_2 previewSource = PremiumClockStyle10ProviderReceiver.styleVersion;
+                                        PreviewProvider previewSource = PremiumClockStyle10ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
                                 }
                                 return;
-                            // Type 61 pins PremiumClockStyle11ProviderReceiver and reads its o0_2
+                            // Type 61 pins PremiumClockStyle11ProviderReceiver and reads its PreviewProvider
                             // styleVersion field.
                             case 61:
                                 if (Build.VERSION.SDK_INT >= 26) {
@@ -793,13 +791,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle11ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle11ProviderReceiver.styleVersion;
+                                        PreviewProvider previewSource = PremiumClockStyle11ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -813,13 +811,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle12ProviderReceiver.version;
+                                        PreviewProvider previewSource = PremiumClockStyle12ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -833,13 +831,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle13ProviderReceiver.version;
+                                        PreviewProvider previewSource = PremiumClockStyle13ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -853,13 +851,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle14ProviderReceiver.version;
+                                        PreviewProvider previewSource = PremiumClockStyle14ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -874,13 +872,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle15ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle15ProviderReceiver.Companion;
+                                        PreviewProvider previewSource = PremiumClockStyle15ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -894,13 +892,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle16ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle16ProviderReceiver.Companion;
+                                        PreviewProvider previewSource = PremiumClockStyle16ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -914,33 +912,33 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle17ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle17ProviderReceiver.Companion;
+                                        PreviewProvider previewSource = PremiumClockStyle17ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
                                 }
                                 return;
                             // Type 68 pins PremiumClockStyle18ProviderReceiver. It reads a version
-                            // field of type o0_2.
+                            // field of type PreviewProvider.
                             case 68:
                                 if (Build.VERSION.SDK_INT >= 26) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle18ProviderReceiver.class), 67108864);
-                                        o0_2 previewSource = PremiumClockStyle18ProviderReceiver.version;
+                                        PreviewProvider previewSource = PremiumClockStyle18ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewSource.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;
@@ -955,13 +953,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                                         PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle19ProviderReceiver.class), 67108864);
-                                        PremiumPreviewProvider previewProvider = PremiumClockStyle19ProviderReceiver.version;
+                                        PremiumPreviewProvider previewProvider = PremiumClockStyle19ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
                                         RemoteViews remoteViews = previewProvider.buildPreview(previewActivity);
                                         Bundle bundle = new Bundle();
                                         bundle.putParcelable("appWidgetPreview", remoteViews);
-                                        e1_2.s(appWidgetManager, componentName, bundle, broadcast);
+                                        appWidgetManager.requestPinAppWidget(componentName, bundle, broadcast);
                                         return;
                                     }
                                     break;

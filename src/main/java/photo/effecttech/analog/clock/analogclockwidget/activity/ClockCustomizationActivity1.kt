@@ -25,7 +25,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.c_2
+import app.clock.customize.ResetAllClickListener
 import app.ads.InterstitialLoader
 import app.ads.NativeAdHolder
 import app.clock.customize.ClockCustomization1SwitchListener
@@ -1368,7 +1368,7 @@ class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListene
             dialog.setContentView(R.layout.dialog_reset_all)
 
             val tvReset: TextView = dialog.findViewById<TextView>(R.id.dialog_reset_tv_reset_all)
-            tvReset.setOnClickListener(c_2(this, 4, dialog))
+            tvReset.setOnClickListener(ResetAllClickListener(this, 4, dialog))
             dialog.show()
         }
     }

@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -36,7 +36,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * state lives in fields that are reset on every widget pass.
  */
 public final class FreeClockStyle11ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 origin = new o0_2(1, 0);
+    public static final PreviewProvider preview = new PreviewProvider(1);
 
     public Drawable backgroundDrawable;
     public Drawable hourHandDrawable;

@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -36,7 +36,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * into one bitmap for every placed widget of this provider.
  */
 public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 versionInfo = new o0_2(6, 0);
+    public static final PreviewProvider preview = new PreviewProvider(6);
     public Drawable background;
     public Drawable hourHand;
     public Drawable minuteHand;

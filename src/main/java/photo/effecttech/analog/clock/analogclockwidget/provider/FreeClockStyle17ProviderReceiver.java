@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -33,7 +33,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * it to each placed widget of this provider.
  */
 public final class FreeClockStyle17ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 versionInfo = new o0_2(7, 0);
+    public static final PreviewProvider preview = new PreviewProvider(7);
     public Drawable background;
     public Drawable hourHand;
     public Drawable minuteHand;

@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -35,7 +35,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * setting.
  */
 public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 styleSpec = new o0_2(8, 0);
+    public static final PreviewProvider preview = new PreviewProvider(8);
     public boolean secondHandVisible = true;
 
     public Canvas canvas;

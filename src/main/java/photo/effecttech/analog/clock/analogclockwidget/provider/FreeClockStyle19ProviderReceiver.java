@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -32,7 +32,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * bitmap and pushes it to every placed instance.
  */
 public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 styleSpec = new o0_2(9, 0);
+    public static final PreviewProvider preview = new PreviewProvider(9);
 
     public Canvas canvas;
     public Bitmap bitmap;

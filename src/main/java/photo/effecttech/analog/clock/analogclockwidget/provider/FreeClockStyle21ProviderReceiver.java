@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -32,7 +32,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * into one bitmap that every placed instance receives.
  */
 public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 companion = new o0_2(12, 0);
+    public static final PreviewProvider preview = new PreviewProvider(12);
     public Drawable backgroundDrawable;
     public Bitmap clockBitmap;
     public Canvas clockCanvas;

@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -36,7 +36,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * fields, and each widget id overwrites them in turn.
  */
 public final class FreeClockStyle3ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 defaultSize = new o0_2(14,0);
+    public static final PreviewProvider preview = new PreviewProvider(14);
 
     public Drawable backgroundDrawable;
 

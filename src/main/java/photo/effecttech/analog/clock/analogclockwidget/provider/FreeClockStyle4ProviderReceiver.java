@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -33,7 +33,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * that each widget id overwrites in turn.
  */
 public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 defaultSize = new o0_2(15,0);
+    public static final PreviewProvider preview = new PreviewProvider(15);
 
     public Drawable backgroundDrawable;
 

@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -36,7 +36,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
-    public static final o0_2 companion = new o0_2(17, 0);
+    public static final PreviewProvider preview = new PreviewProvider(17);
     public Drawable backgroundDrawable;
     public Canvas canvas;
     public int height;

@@ -19,7 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -34,7 +34,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
-    public static final o0_2 companion = new o0_2(18, 0);
+    public static final PreviewProvider preview = new PreviewProvider(18);
     public Canvas canvas;
     public int height;
     public Bitmap bitmap;

@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -36,7 +36,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class FreeClockStyle8ProviderReceiver extends AppWidgetProvider {
 
-    public static final o0_2 companion = new o0_2(19, 0);
+    public static final PreviewProvider preview = new PreviewProvider(19);
     public Drawable hourHandDrawable;
     public Drawable minuteHandDrawable;
     public Canvas canvas;

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * change.
  */
 public final class FreeClockStyle9ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 styleVersion = new o0_2(20, 0);
+    public static final PreviewProvider preview = new PreviewProvider(20);
     public Bitmap bitmap;
     public Drawable backgroundDrawable;
     public Drawable hourHandDrawable;

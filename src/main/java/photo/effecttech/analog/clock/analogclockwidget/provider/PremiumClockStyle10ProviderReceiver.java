@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * instance of this provider.
  */
 public final class PremiumClockStyle10ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 styleVersion = new o0_2(21, 0);
+    public static final PreviewProvider preview = new PreviewProvider(21);
     public Bitmap bitmap;
     public Drawable backgroundDrawable;
     public Drawable hourHandDrawable;

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -29,7 +29,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * background switches between day and night art.
  */
 public final class PremiumClockStyle11ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 styleVersion = new o0_2(22, 0);
+    public static final PreviewProvider preview = new PreviewProvider(22);
     public Bitmap bitmap;
     public Drawable backgroundDrawable;
     public Drawable hourHandDrawable;

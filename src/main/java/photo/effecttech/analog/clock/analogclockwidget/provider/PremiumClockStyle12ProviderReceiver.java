@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -31,7 +31,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider {
 
-    public static final o0_2 version = new o0_2(23, 0);
+    public static final PreviewProvider preview = new PreviewProvider(23);
 
     public Bitmap bitmap;
     public int height;

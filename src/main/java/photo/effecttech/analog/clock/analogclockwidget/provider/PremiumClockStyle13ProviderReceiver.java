@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -30,7 +30,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * state, overwritten for each widget id.
  */
 public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 version = new o0_2(24, 0);
+    public static final PreviewProvider preview = new PreviewProvider(24);
 
     public Bitmap bitmap;
     public int height;

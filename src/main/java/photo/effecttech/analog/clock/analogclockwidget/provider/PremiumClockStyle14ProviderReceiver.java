@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -27,7 +27,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * minute hands into a bitmap the size of the background drawable for every placed instance.
  */
 public final class PremiumClockStyle14ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 version = new o0_2(25, 0);
+    public static final PreviewProvider preview = new PreviewProvider(25);
 
     public Bitmap bitmap;
     public int height;

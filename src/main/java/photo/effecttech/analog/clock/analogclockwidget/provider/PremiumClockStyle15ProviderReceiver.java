@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -38,7 +38,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * next one.
  */
 public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 Companion = new o0_2(26, 0);
+    public static final PreviewProvider preview = new PreviewProvider(26);
     public Bitmap bitmap;
     public Drawable hourHandDrawable;
     public Drawable minuteHandDrawable;

@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -38,7 +38,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * next one.
  */
 public final class PremiumClockStyle16ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 Companion = new o0_2(27, 0);
+    public static final PreviewProvider preview = new PreviewProvider(27);
     public Bitmap bitmap;
     public Drawable hourHandDrawable;
     public Drawable minuteHandDrawable;

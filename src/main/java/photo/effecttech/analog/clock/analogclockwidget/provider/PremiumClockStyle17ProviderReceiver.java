@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import widgets.WidgetIdCache;
 
@@ -34,7 +34,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * every placed widget of this provider.
  */
 public final class PremiumClockStyle17ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 Companion = new o0_2(28, 0);
+    public static final PreviewProvider preview = new PreviewProvider(28);
     public Bitmap bitmap;
     public Drawable hourHandDrawable;
     public Drawable minuteHandDrawable;

@@ -18,7 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import androidx.fragment.app.o0_2;
+import preview.PreviewProvider;
 
 import java.util.Calendar;
 
@@ -30,7 +30,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * every pass.
  */
 public final class PremiumClockStyle18ProviderReceiver extends AppWidgetProvider {
-    public static final o0_2 version = new o0_2(29, 0);
+    public static final PreviewProvider preview = new PreviewProvider(29);
     public Drawable backgroundDrawable;
     public Canvas canvas;
     public Bitmap bitmap;

@@ -33,7 +33,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * every pass.
  */
 public final class PremiumClockStyle19ProviderReceiver extends AppWidgetProvider {
-   public static final PremiumPreviewProvider version = new PremiumPreviewProvider(0, 0);
+   public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(0);
    public boolean secondHandVisible = true;
    public Drawable backgroundDrawable;
    public Canvas canvas;

@@ -33,7 +33,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * every pass.
  */
 public final class PremiumClockStyle1ProviderReceiver extends AppWidgetProvider {
-    public static final PremiumPreviewProvider version = new PremiumPreviewProvider(1, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(1);
     public boolean secondHandVisible = true;
     public Drawable backgroundDrawable;
     public Canvas canvas;

@@ -34,7 +34,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle2ProviderReceiver extends AppWidgetProvider {
 
-    public final static PremiumPreviewProvider previewProvider = new PremiumPreviewProvider(2, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(2);
 
     public Canvas canvas;
 

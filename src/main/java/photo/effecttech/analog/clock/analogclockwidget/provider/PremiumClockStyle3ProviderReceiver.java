@@ -37,7 +37,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle3ProviderReceiver extends AppWidgetProvider {
 
-    public static final PremiumPreviewProvider previewProvider = new PremiumPreviewProvider(3, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(3);
 
     public Canvas canvas;
 

@@ -37,7 +37,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle4ProviderReceiver extends AppWidgetProvider {
 
-    public static final PremiumPreviewProvider previewProvider = new PremiumPreviewProvider(4, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(4);
 
     public Canvas canvas;
 

@@ -30,7 +30,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle5ProviderReceiver extends AppWidgetProvider {
 
-    public static final PremiumPreviewProvider styleVersion = new PremiumPreviewProvider(5, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(5);
 
     public Drawable backgroundDrawable;
 

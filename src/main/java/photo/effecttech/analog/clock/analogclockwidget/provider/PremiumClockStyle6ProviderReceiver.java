@@ -32,7 +32,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
 public final class PremiumClockStyle6ProviderReceiver extends AppWidgetProvider {
 
 
-    public static final PremiumPreviewProvider styleVersion = new PremiumPreviewProvider(6, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(6);
 
     public Drawable backgroundDrawable;
 

@@ -34,7 +34,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  */
 public final class PremiumClockStyle8ProviderReceiver extends AppWidgetProvider {
 
-    public static final PremiumPreviewProvider styleKey = new PremiumPreviewProvider(8, 0);
+    public static final PremiumPreviewProvider preview = new PremiumPreviewProvider(8);
 
     public Bitmap bitmap;
     public Canvas canvas;

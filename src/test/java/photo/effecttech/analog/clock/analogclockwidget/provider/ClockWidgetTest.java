@@ -149,8 +149,8 @@ public class ClockWidgetTest {
 
     @Test
     public void previewsShowTheStyleFace() {
-        RemoteViews free = FreeClockStyle1ProviderReceiver.styleSpec.buildPreview(context);
-        RemoteViews premium = PremiumClockStyle19ProviderReceiver.version.buildPreview(context);
+        RemoteViews free = FreeClockStyle1ProviderReceiver.preview.buildPreview(context);
+        RemoteViews premium = PremiumClockStyle19ProviderReceiver.preview.buildPreview(context);
 
         Bitmap freeFace = ((BitmapDrawable) ((ImageView) free.apply(context, new FrameLayout(context)).findViewById(R.id.bg_dialer_img)).getDrawable()).getBitmap();
         Bitmap premiumFace = ((BitmapDrawable) ((ImageView) premium.apply(context, new FrameLayout(context)).findViewById(R.id.bg_dialer_img)).getDrawable()).getBitmap();

@@ -1,10 +1,9 @@
-package androidx.appcompat.widget;
+package app.clock.customize;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.clock.customize.CustomizationClickListener;
 import app.widget.clock.ClockWidgetHelper;
 
 import photo.effecttech.analog.clock.analogclockwidget.activity.ClockCustomizationActivity;
@@ -15,12 +14,12 @@ import photo.effecttech.analog.clock.analogclockwidget.activity.ClockCustomizati
  * screen up to date and closes the dialog. Mode 3 is owned by a CustomizationClickListener, mode 4
  * by a ClockCustomizationActivity1.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ResetAllClickListener implements View.OnClickListener {
     public final Object owner;
     public final int mode;
     public final Dialog dialog;
 
-    public c_2(Object owner, int mode, Dialog dialog) {
+    public ResetAllClickListener(Object owner, int mode, Dialog dialog) {
         this.owner = owner;
         this.mode = mode;
         this.dialog = dialog;

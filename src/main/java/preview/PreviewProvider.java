@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package preview;
 
 import android.content.Context;
 import android.widget.RemoteViews;
@@ -8,7 +8,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
 /**
  * The preview of a free style or of premium styles 10 to 18, as the pin dialog shows it.
  */
-public final class o0_2 {
+public final class PreviewProvider {
     /**
      * The clock faces by index: the receivers' places among the 40 receiver class names sorted.
      */
@@ -32,7 +32,7 @@ public final class o0_2 {
 
     public final int index;
 
-    public o0_2(int index, int unused) {
+    public PreviewProvider(int index) {
         this.index = index;
     }
 
