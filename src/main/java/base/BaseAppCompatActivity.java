@@ -1,7 +1,7 @@
 package base;
 
 import android.app.Activity;
-import android.support.v4.media.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
 

@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public ArrayList<Object> e0_3;
+    /** The scroll listeners; null until one is added. */
+    public ArrayList<Object> scrollListeners;
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private LayoutManager layoutManager;
     private Adapter adapter;
@@ -29,8 +30,7 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** addItemDecoration. */
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         invalidate();
     }

@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdExtendedListener;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import app.widget.clock.TaggedValue;
 import tags.Tag;
@@ -65,18 +65,18 @@ public final class InterstitialAdListener implements InterstitialAdExtendedListe
         }
 
         // progressDialog is null until showInterstitial has stored one, hence the check.
-        f_2 pd = loader.progressDialog;
+        KProgressHUD pd = loader.progressDialog;
         if (pd != null) {
-            pd.a();
+            pd.dismiss();
         }
     }
 
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         Log.e("FBLOADADS", "Interstitial ad dismissed.");
-        f_2 pd = loader.progressDialog;
+        KProgressHUD pd = loader.progressDialog;
         if (pd != null) {
-            pd.a();
+            pd.dismiss();
         }
 
         switch (((TaggedValue) this.config).kind) {

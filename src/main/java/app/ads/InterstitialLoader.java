@@ -3,12 +3,13 @@ package app.ads;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
-import com.kaopiz.kprogresshud.e_2;
-import com.kaopiz.kprogresshud.f_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.kaopiz.kprogresshud.ProgressDialog;
 
 import java.util.EnumSet;
 
@@ -18,7 +19,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
 import photo.effecttech.analog.clock.analogclockwidget.activity.SplashActivity;
 
 public final class InterstitialLoader {
-    public f_2 progressDialog;
+    public KProgressHUD progressDialog;
 
     /**
      * Shows a loading dialog, starts the intent's activity, then shows the shared interstitial if
@@ -26,23 +27,22 @@ public final class InterstitialLoader {
      */
     public final void showInterstitial(Activity activity, Intent intent, TaggedValue config) {
         int placement = config.kind;
-        f_2 pd = new f_2(activity);
+        KProgressHUD pd = new KProgressHUD(activity);
 
-        pd.b();
-        e_2 dialog = pd.a;
-        dialog.f = "Loading AD";
+        pd.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        ProgressDialog dialog = pd.progressDialog;
+        dialog.label = "Loading AD";
 
-        TextView label = dialog.d;
+        TextView label = dialog.labelText;
         if (label != null) {
             label.setText("Loading AD");
-            label = dialog.d;
-            label.setVisibility(0);
+            label.setVisibility(View.VISIBLE);
         }
 
         dialog.setCancelable(true);
         dialog.setOnCancelListener(null);
-        pd.f = 2;
-        pd.b = 0.5F;
+        pd.animateSpeed = 2;
+        pd.dimAmount = 0.5F;
         boolean isShowing = dialog != null && dialog.isShowing();
         if (!isShowing) {
             dialog.show();
@@ -73,7 +73,7 @@ public final class InterstitialLoader {
 
                 pd = progressDialog;
                 if (pd != null) {
-                    pd.a();
+                    pd.dismiss();
                 }
 
                 // The unloaded ad is dropped and a fresh one is requested for a later call.
@@ -90,7 +90,7 @@ public final class InterstitialLoader {
             // on a failed load.
             pd = progressDialog;
             if (pd != null) {
-                pd.a();
+                pd.dismiss();
             }
 
             switch (placement) {

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import b0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /** Paints and path used to draw a shadow. */
 public final class ShadowPaints {
@@ -53,9 +53,9 @@ public final class ShadowPaints {
     // Derives the gradient colors from the given color with decreasing alpha.
     public final void applyColor(int color) {
         // The second argument falls from 0x44 to 0x14 to 0x00, start to end.
-        startColor = a_2.e(color, 0x44);
-        midColor = a_2.e(color, 0x14);
-        endColor = a_2.e(color, 0x00);
+        startColor = ColorUtils.setAlphaComponent(color, 0x44);
+        midColor = ColorUtils.setAlphaComponent(color, 0x14);
+        endColor = ColorUtils.setAlphaComponent(color, 0x00);
         shadowPaint.setColor(startColor);
     }
 }

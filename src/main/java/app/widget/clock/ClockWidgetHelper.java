@@ -15,10 +15,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.cardview.widget.CardViewDelegate;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.l_2;
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.MediaView;
@@ -292,10 +291,10 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
      * padding. The background is updated and invalidated only when the padding, the compat padding
      * or the corner-overlap setting has changed.
      */
-    public void applyCardViewPadding(a0_2 delegate, float padding) {
-        CardBackground background = (CardBackground) delegate.a;
-        boolean uc = ((CardView) delegate.b).getUseCompatPadding();
-        boolean pc = ((CardView) delegate.b).getPreventCornerOverlap();
+    public void applyCardViewPadding(CardViewDelegate delegate, float padding) {
+        CardBackground background = (CardBackground) delegate.getCardBackground();
+        boolean uc = ((CardView) delegate.getCardView()).getUseCompatPadding();
+        boolean pc = ((CardView) delegate.getCardView()).getPreventCornerOverlap();
         if (padding != background.padding || background.insetForPadding != uc || background.insetForRadius != pc) {
             background.padding = padding;
             background.insetForPadding = uc;
@@ -304,17 +303,17 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
             background.invalidateSelf();
         }
         // Without compat padding no space is reserved, so all four values are 0.
-        if (!((CardView) delegate.b).getUseCompatPadding()) {
-            delegate.e(0, 0, 0, 0);
+        if (!((CardView) delegate.getCardView()).getUseCompatPadding()) {
+            delegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
-        CardBackground background2 = (CardBackground) delegate.a;
+        CardBackground background2 = (CardBackground) delegate.getCardBackground();
         float cardPadding = background2.padding;
         float radius = background2.radius;
         float horizontalPadding;
         // Preventing corner overlap adds the part of the radius cut off at the corner. For
         // example, radius 10, padding 2 and cornerFactor c give (1 - c) * 10 + 2.
-        if (((CardView) delegate.b).getPreventCornerOverlap()) {
+        if (((CardView) delegate.getCardView()).getPreventCornerOverlap()) {
             horizontalPadding = (float) ((1.0 - CardShadow.cornerFactor) * radius + cardPadding);
         } else {
             int i = CardShadow.paddingMode;
@@ -323,10 +322,10 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
         // Rounding up keeps the pixel padding at least as large as the float value, so 4.2 becomes
         // 5, never 4.
         int ceil = (int) Math.ceil((double) horizontalPadding);
-        int ceil2 = (int) Math.ceil((double) CardShadow.verticalPadding(cardPadding, radius, ((CardView) delegate.b).getPreventCornerOverlap()));
+        int ceil2 = (int) Math.ceil((double) CardShadow.verticalPadding(cardPadding, radius, ((CardView) delegate.getCardView()).getPreventCornerOverlap()));
         // Horizontal padding goes in the first and third arguments, vertical padding in the second
         // and fourth.
-        delegate.e(ceil, ceil2, ceil, ceil2);
+        delegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
     }
 
     /**
@@ -520,7 +519,6 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
 
     // Deletes whole emoji spans around a collapsed selection; returns whether anything was removed.
     public static boolean deleteSurroundingEmoji(InputConnection conn, Editable text, int before, int after, boolean forceDelete) {
-        Object obj = l_2.i;
         // Negative counts, or a missing connection or text, mean nothing is deleted.
         if (text == null || conn == null || before < 0 || after < 0) {
             return false;
@@ -626,13 +624,13 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
                 startPos = Math.max(selectionStart - before, 0);
                 endPos = Math.min(selectionEnd + after, text.length());
             }
-            y_2[] emojiSpans = text.getSpans(startPos, endPos, y_2.class);
-            // With no y_2 span in the range, nothing is deleted and false is returned.
+            EmojiSpan[] emojiSpans = text.getSpans(startPos, endPos, EmojiSpan.class);
+            // With no emoji span in the range, nothing is deleted and false is returned.
             if (emojiSpans != null && emojiSpans.length > 0) {
-                // Widens the range to cover every y_2 span it touches, so none is cut part-way.
+                // Widens the range to cover every emoji span it touches, so none is cut part-way.
                 // With 'x' plus a span at 1..3, cursor 3 and before 1, the range 2..3 grows to
                 // 1..3.
-                for (y_2 span : emojiSpans) {
+                for (EmojiSpan span : emojiSpans) {
                     int emojiStart = text.getSpanStart(span);
                     int emojiEnd = text.getSpanEnd(span);
                     startPos = Math.min(emojiStart, startPos);

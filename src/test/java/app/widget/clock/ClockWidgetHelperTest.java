@@ -11,9 +11,9 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 
-import androidx.appcompat.widget.a0_2;
 import androidx.cardview.widget.CardView;
-import androidx.emoji2.text.y_2;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.emoji2.text.EmojiSpan;
 
 import card.CardBackground;
 
@@ -39,7 +39,7 @@ public class ClockWidgetHelperTest {
     public void deleteSurroundingEmojiWidensToTheWholeSpanAndRefusesARange() {
         BaseInputConnection connection = new BaseInputConnection(new View(RuntimeEnvironment.getApplication()), true);
         SpannableStringBuilder text = new SpannableStringBuilder("x\ud83d\ude00y");
-        text.setSpan(new y_2(), 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new EmojiSpan(), 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Selection.setSelection(text, 1, 3);
         assertFalse(ClockWidgetHelper.deleteSurroundingEmoji(connection, text, 1, 0, false));
@@ -63,7 +63,7 @@ public class ClockWidgetHelperTest {
     public void applyCardViewPaddingReservesShadowSpaceOnlyWithCompatPadding() {
         CardView withCompat = card(true);
         CardBackground background = new CardBackground(Color.WHITE, 10f);
-        helper.applyCardViewPadding(new a0_2(background, withCompat), 2f);
+        helper.applyCardViewPadding(new CardViewDelegate(background, withCompat), 2f);
         // Horizontal: (1 - cos 45) * 10 + 2 = 4.93; vertical: 2 * 1.5 + 2.93 = 5.93; both rounded up.
         assertEquals(5, withCompat.getPaddingLeft());
         assertEquals(6, withCompat.getPaddingTop());
@@ -74,7 +74,7 @@ public class ClockWidgetHelperTest {
 
         CardView without = card(false);
         without.setPadding(7, 7, 7, 7);
-        helper.applyCardViewPadding(new a0_2(new CardBackground(Color.WHITE, 10f), without), 2f);
+        helper.applyCardViewPadding(new CardViewDelegate(new CardBackground(Color.WHITE, 10f), without), 2f);
         assertEquals(0, without.getPaddingLeft());
         assertEquals(0, without.getPaddingTop());
     }

@@ -13,7 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.CheckBox;

@@ -126,11 +126,11 @@ public final class MainActivity extends BaseAppCompatActivity implements OnWidge
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         horizontalLineDecoration.drawable = drawable;
-        recyclerView.g(horizontalLineDecoration);
+        recyclerView.addItemDecoration(horizontalLineDecoration);
 
         GridLayoutManager layoutManager = new GridLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
-        ArrayList listeners = recyclerView.e0_3;
+        ArrayList listeners = recyclerView.scrollListeners;
         // The list is cleared only if it exists, and before the adapter is attached.
         if (listeners != null) {
             listeners.clear();

@@ -5,9 +5,9 @@ import checks.Checks;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.e0_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public final class SquareImageView extends e0_2 {
+public final class SquareImageView extends AppCompatImageView {
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Checks.checkNotNull(context);

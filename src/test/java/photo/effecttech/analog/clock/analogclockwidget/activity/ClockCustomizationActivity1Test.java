@@ -210,7 +210,7 @@ public class ClockCustomizationActivity1Test {
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
         assertEquals(SettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.kaopiz.kprogresshud.e_2);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.kaopiz.kprogresshud.ProgressDialog);
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_info));
         Dialog guide = ShadowDialog.getLatestDialog();

@@ -1,5 +1,5 @@
-// Stand-in for KProgressHUD's dialog (R8-renamed e_2): a Dialog with a spinner and a label d, built in code, that
-// shows the label text f when started.
+// Stand-in for KProgressHUD's dialog: a Dialog with a spinner and a label labelText, built in code, that
+// shows the label text label when started.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 extends Dialog {
-    /** The label text, shown in d when the dialog starts. */
-    public String f;
+public class ProgressDialog extends Dialog {
+    /** The label text, shown in labelText when the dialog starts. */
+    public String label;
     /** The label's view. */
-    public TextView d;
+    public TextView labelText;
     final ProgressBar spinner;
-    f_2 hud;
+    KProgressHUD hud;
 
-    public e_2(Context context) {
+    public ProgressDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -31,24 +31,24 @@ public class e_2 extends Dialog {
         spinner = new ProgressBar(context);
         spinner.setIndeterminate(true);
         spinner.setVisibility(View.GONE);
-        d = new TextView(context);
-        d.setVisibility(View.GONE);
+        labelText = new TextView(context);
+        labelText.setVisibility(View.GONE);
         root.addView(spinner);
-        root.addView(d);
+        root.addView(labelText);
         setContentView(root);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (f != null) {
-            d.setText(f);
-            d.setVisibility(View.VISIBLE);
+        if (label != null) {
+            labelText.setText(label);
+            labelText.setVisibility(View.VISIBLE);
         }
         Window window = getWindow();
         if (window != null && hud != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(hud.b);
+            window.setDimAmount(hud.dimAmount);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for appcompat's ActionBar: passes the calls on to the platform action bar that the
 // activity's Toolbar became.
-package android.support.v4.media;
+package androidx.appcompat.app;
 
 public class ActionBar {
     private final android.app.ActionBar bar;
