@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
-import viewcompat.ViewAnimationCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Re-posts itself every animation frame while the helper keeps settling. It stops once settling
@@ -26,11 +26,11 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final DragHelper dragHelper = behavior.a;
+        final ViewDragHelper dragHelper = behavior.viewDragHelper;
         if (dragHelper != null && dragHelper.continueSettling()) {
-            ViewAnimationCompat.postOnAnimation(view, this);
-        } else if (dismiss && behavior.b != null) {
-            behavior.b.onDismiss(view);
+            ViewCompat.postOnAnimation(view, this);
+        } else if (dismiss && behavior.listener != null) {
+            behavior.listener.onDismiss(view);
         }
     }
 }

@@ -5,27 +5,26 @@ import android.view.ViewParent;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
-import viewcompat.ViewAnimationCompat;
-import viewcompat.ViewLayoutCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Drag callbacks that move a view horizontally and fade it, measuring every bound and threshold
  * from startLeft, where the current drag began.
  */
-public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior swipeBehavior;
     public int activePointerId = -1;
     public int startLeft;
 
     @Override
-    public final void G0(View child, int left, int dy) {
+    public final void onViewPositionChanged(View child, int left, int dy) {
         // Alpha fades linearly between these two offsets from startLeft. For example, width 200
         // and factors 0.5 and 1 give full opacity up to left 100, transparency from 200, and alpha
         // 0.5 at 150. Leftward moves stay opaque.
-        float startAlphaSwipeDistance = startLeft + (child.getWidth() * swipeBehavior.e);
-        float endAlphaSwipeDistance = startLeft + (child.getWidth() * swipeBehavior.f);
+        float startAlphaSwipeDistance = startLeft + (child.getWidth() * swipeBehavior.alphaStartSwipeDistance);
+        float endAlphaSwipeDistance = startLeft + (child.getWidth() * swipeBehavior.alphaEndSwipeDistance);
         if (left <= startAlphaSwipeDistance) {
             child.setAlpha(1f);
         } else if (left >= endAlphaSwipeDistance) {
@@ -43,7 +42,7 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void H0(View child, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View child, float xVelocity, float yVelocity) {
         // Reset the active pointer ID
         activePointerId = -1;
 
@@ -52,8 +51,8 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
 
         // A fling decides by the sign of its velocity alone, whatever distance was dragged.
         if (xVelocity != 0f) {
-            boolean isRtl = ViewLayoutCompat.getLayoutDirection(child) == 1;
-            int swipeDirection = swipeBehavior.c;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
+            int swipeDirection = swipeBehavior.swipeDirection;
             if (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
                 // Dragging to the right...
                 if (isRtl) {
@@ -82,7 +81,7 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
             final int curLeft = child.getLeft();
             // For example, width 300 and factor 0.5 give 150px. The distance is absolute, so
             // either side counts.
-            final int dismissDistance = Math.round(childWidth * swipeBehavior.d);
+            final int dismissDistance = Math.round(childWidth * swipeBehavior.dragDismissThreshold);
             dismiss = Math.abs(curLeft - startLeft) >= dismissDistance;
         }
 
@@ -97,27 +96,28 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
         }
 
         boolean shouldDismiss = dismiss;
-        final DragHelper dragHelper = swipeBehavior.a;
+        final ViewDragHelper dragHelper = swipeBehavior.viewDragHelper;
 
         // The settle is only animated while the helper reports motion left to do. Otherwise
         // nothing is posted, and a dismissal is reported at once.
         if (dragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
-            ViewAnimationCompat.postOnAnimation(child,
+            ViewCompat.postOnAnimation(child,
                     new SettleRunnable(swipeBehavior, child, shouldDismiss));
-        } else if (shouldDismiss && swipeBehavior.b != null) {
-            swipeBehavior.b.onDismiss(child);
+        } else if (shouldDismiss && swipeBehavior.listener != null) {
+            swipeBehavior.listener.onDismiss(child);
         }
     }
 
     @Override
-    public final boolean q1(View child, int pointerId) {
-        // Only one pointer may own the drag. Others are refused until H0 sets the id back to -1.
+    public final boolean tryCaptureView(View child, int pointerId) {
+        // Only one pointer may own the drag. Others are refused until onViewReleased sets the id
+        // back to -1.
         return (activePointerId == -1 || activePointerId == pointerId)
-                && swipeBehavior.s(child);
+                && swipeBehavior.canSwipeDismissView(child);
     }
 
     @Override
-    public final void E0(View capturedChild, int activePointerId) {
+    public final void onViewCaptured(View capturedChild, int activePointerId) {
         // Capture the current active pointer id
         this.activePointerId = activePointerId;
         // Recorded on every capture, so clamping, fading and dismissal are all relative to this
@@ -133,19 +133,19 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void F0(int state) {
+    public final void onViewDragStateChanged(int state) {
         // Drag state changes need no handling here
     }
 
     @Override
-    public final int e0(View child) {
+    public final int getViewHorizontalDragRange(View child) {
         return child.getWidth();
     }
 
     @Override
-    public final int n(View child, int left) {
-        // LAYOUT_DIRECTION_RTL is the same value 1 that H0 tests.
-        final boolean isRtl = ViewLayoutCompat.getLayoutDirection(child)
+    public final int clampViewPositionHorizontal(View child, int left) {
+        // The same RTL test as in onViewReleased.
+        final boolean isRtl = ViewCompat.getLayoutDirection(child)
                 == View.LAYOUT_DIRECTION_RTL;
 
         int min;
@@ -153,7 +153,7 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
 
         // The allowed range is one child width on the permitted side of startLeft. Any unmatched
         // direction value allows both sides.
-        if (swipeBehavior.c == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
+        if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
             if (isRtl) {
                 min = startLeft - child.getWidth();
                 max = startLeft;
@@ -161,7 +161,7 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
                 min = startLeft;
                 max = startLeft + child.getWidth();
             }
-        } else if (swipeBehavior.c == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
+        } else if (swipeBehavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
             if (isRtl) {
                 min = startLeft;
                 max = startLeft + child.getWidth();
@@ -179,7 +179,7 @@ public final class SwipeDismissCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final int o(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top) {
         // The top never changes, so dragging is horizontal only.
         return child.getTop();
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +38,14 @@ public class SwipeDismissCallbackTest {
         parent.addView(view);
         view.setLayoutDirection(layoutDirection);
         view.layout(100, 0, 300, 50);
-        callback.swipeBehavior.a = new DragHelper(view);
-        callback.E0(view, 1);
+        callback.swipeBehavior.viewDragHelper = new ViewDragHelper(view);
+        callback.onViewCaptured(view, 1);
         return view;
     }
 
     private static SwipeDismissCallback callback(int direction) {
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-        behavior.c = direction;
+        behavior.swipeDirection = direction;
         return new SwipeDismissCallback(behavior);
     }
 
@@ -53,22 +53,22 @@ public class SwipeDismissCallbackTest {
     public void dragIsClampedToOneWidthOnTheAllowedSide() {
         SwipeDismissCallback startToEnd = callback(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
         View ltr = captured(startToEnd, View.LAYOUT_DIRECTION_LTR);
-        assertEquals(100, startToEnd.n(ltr, 40));
-        assertEquals(300, startToEnd.n(ltr, 500));
+        assertEquals(100, startToEnd.clampViewPositionHorizontal(ltr, 40));
+        assertEquals(300, startToEnd.clampViewPositionHorizontal(ltr, 500));
         View rtl = captured(startToEnd, View.LAYOUT_DIRECTION_RTL);
-        assertEquals(-100, startToEnd.n(rtl, -400));
-        assertEquals(100, startToEnd.n(rtl, 150));
+        assertEquals(-100, startToEnd.clampViewPositionHorizontal(rtl, -400));
+        assertEquals(100, startToEnd.clampViewPositionHorizontal(rtl, 150));
 
         SwipeDismissCallback endToStart = callback(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
         View endLtr = captured(endToStart, View.LAYOUT_DIRECTION_LTR);
-        assertEquals(-100, endToStart.n(endLtr, -400));
-        assertEquals(100, endToStart.n(endLtr, 150));
+        assertEquals(-100, endToStart.clampViewPositionHorizontal(endLtr, -400));
+        assertEquals(100, endToStart.clampViewPositionHorizontal(endLtr, 150));
 
         SwipeDismissCallback any = callback(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
         View anyLtr = captured(any, View.LAYOUT_DIRECTION_LTR);
-        assertEquals(-100, any.n(anyLtr, -400));
-        assertEquals(300, any.n(anyLtr, 500));
-        assertEquals(0, any.o(anyLtr, 80));
+        assertEquals(-100, any.clampViewPositionHorizontal(anyLtr, -400));
+        assertEquals(300, any.clampViewPositionHorizontal(anyLtr, 500));
+        assertEquals(0, any.clampViewPositionVertical(anyLtr, 80));
     }
 
     @Test
@@ -76,25 +76,25 @@ public class SwipeDismissCallbackTest {
         SwipeDismissCallback callback = callback(SwipeDismissBehavior.SWIPE_DIRECTION_ANY);
         View view = captured(callback, View.LAYOUT_DIRECTION_LTR);
         List<View> dismissed = new ArrayList<>();
-        callback.swipeBehavior.b = dismissed::add;
+        callback.swipeBehavior.listener = dismissed::add;
 
         view.offsetLeftAndRight(60);
-        callback.H0(view, 0f, 0f);
+        callback.onViewReleased(view, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, view.getLeft());
         assertEquals(List.of(), dismissed);
 
-        callback.E0(view, 1);
+        callback.onViewCaptured(view, 1);
         view.offsetLeftAndRight(-120);
-        callback.H0(view, 0f, 0f);
+        callback.onViewReleased(view, 0f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-100, view.getLeft());
         assertEquals(List.of(view), dismissed);
 
         // Dragged a full width, the view is already where a dismissal settles it.
-        callback.E0(view, 1);
+        callback.onViewCaptured(view, 1);
         view.offsetLeftAndRight(200);
-        callback.H0(view, 0f, 0f);
+        callback.onViewReleased(view, 0f, 0f);
         assertEquals(List.of(view, view), dismissed);
     }
 
@@ -104,13 +104,13 @@ public class SwipeDismissCallbackTest {
         View view = captured(callback, View.LAYOUT_DIRECTION_LTR);
 
         view.offsetLeftAndRight(10);
-        callback.H0(view, -500f, 0f);
+        callback.onViewReleased(view, -500f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, view.getLeft());
 
-        callback.E0(view, 1);
+        callback.onViewCaptured(view, 1);
         view.offsetLeftAndRight(10);
-        callback.H0(view, 500f, 0f);
+        callback.onViewReleased(view, 500f, 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(300, view.getLeft());
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.support.v4.media.a_2;
+import com.google.android.material.shape.ShapePath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ public class ShapesTest {
 
     @Test
     public void arcPathEndsOnTheTopEdge() {
-        a_2.PathBuilder path = new a_2.PathBuilder();
-        new ArcPathProvider().N(0.5f, 20f, path);
+        ShapePath path = new ShapePath();
+        new CutCornerTreatment().getCornerPath(0.5f, 20f, path);
 
         assertEquals(10f, path.startY, 0f);
         assertEquals(10f, path.endX, 1e-4f);

@@ -4,7 +4,7 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeDismissBehavior {
     public static final int SWIPE_DIRECTION_START_TO_END = 0;
@@ -12,23 +12,23 @@ public class SwipeDismissBehavior {
     public static final int SWIPE_DIRECTION_ANY = 2;
 
     /** Settles a released view. */
-    public DragHelper a;
+    public ViewDragHelper viewDragHelper;
     /** Told when a swiped view has been dismissed; may be null. */
-    public OnDismissListener b;
+    public OnDismissListener listener;
     /** The swipe direction. */
-    public int c = SWIPE_DIRECTION_ANY;
+    public int swipeDirection = SWIPE_DIRECTION_ANY;
     /** The swipe distances, as fractions of the view's width, where fading starts and ends. */
-    public float e = 0.0f;
-    public float f = 0.5f;
+    public float alphaStartSwipeDistance = 0.0f;
+    public float alphaEndSwipeDistance = 0.5f;
     /** The drag distance, as a fraction of the view's width, past which a release dismisses. */
-    public float d = 0.5f;
+    public float dragDismissThreshold = 0.5f;
 
     public interface OnDismissListener {
         void onDismiss(View view);
     }
 
     /** Whether the view may be swiped away. */
-    public boolean s(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 }
