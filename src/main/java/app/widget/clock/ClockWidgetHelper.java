@@ -31,8 +31,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import bidi.DirectionAlgorithm;
-import bidi.DirectionHeuristic;
-import bidi.DirectionHeuristics;
 import callbacks.Callback;
 import card.CardBackground;
 import card.CardShadow;
@@ -346,24 +344,20 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
         // abc" the digits and the space leave state at 2, and 'a' sets it to 1.
         for (int index = 0; index < end && state == 2; index++) {
             byte directionality = Character.getDirectionality(text.charAt(index));
-            DirectionHeuristic heuristic = DirectionHeuristics.defaultHeuristic;
-            // Directionality 0 is Character.DIRECTIONALITY_LEFT_TO_RIGHT; it skips this block and
-            // reaches state 1.
-            if (directionality != (byte) 0) {
-                // 1 and 2 are the RIGHT_TO_LEFT and RIGHT_TO_LEFT_ARABIC classes.
-                if (directionality == (byte) 1 || directionality == (byte) 2) {
+            // Left-to-right skips this block and reaches state 1.
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                        || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     state = 0;
                     continue;
                 }
                 switch (directionality) {
-                    // 14 and 15 are the LRE and LRO codes. Breaking out of the switch reaches
-                    // state 1, so they count as left-to-right.
-                    case (byte) 14:
-                    case (byte) 15:
+                    // Breaking out of the switch reaches state 1, so these count as left-to-right.
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                    case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                         break;
-                    // 16 and 17 are RLE and RLO, and they count as right-to-left.
-                    case (byte) 16:
-                    case (byte) 17:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                    case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                         state = 0;
                         continue;
                     default:

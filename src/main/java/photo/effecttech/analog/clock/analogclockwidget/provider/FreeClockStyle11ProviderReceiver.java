@@ -1,7 +1,5 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import res.ContextColors;
-
 import res.DrawableLoaderKt;
 
 import checks.Checks;
@@ -22,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -68,7 +64,6 @@ public final class FreeClockStyle11ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.editor = sharedPreferences.edit();
             this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_11", true);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_11, null);
             this.hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_11, null);
             this.minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_11, null);
@@ -225,7 +220,6 @@ public final class FreeClockStyle11ProviderReceiver extends AppWidgetProvider {
         // callbacks, which also redraw.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] cachedIds = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle11ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(appWidgetIds, "widgetsCnt");
         // While widgets of this style exist, ask for another update.

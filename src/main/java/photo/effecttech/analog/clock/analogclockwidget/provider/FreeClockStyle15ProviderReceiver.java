@@ -1,6 +1,5 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import res.ContextColors;
 import res.DrawableLoaderKt;
 
 import checks.Checks;
@@ -21,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -63,7 +60,6 @@ public final class FreeClockStyle15ProviderReceiver extends AppWidgetProvider {
                 "appWidgetManager.getAppW\u2026etComponentName(context))")) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             background = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_15, null);
             hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_15, null);
             minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_15, null);
@@ -183,7 +179,6 @@ public final class FreeClockStyle15ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
 
         Checks.checkNotNull(context);
-        Integer[] cancelWidget = WidgetIdCache.ids;
         AppWidgetManager widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widget = widgetsCnt.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),

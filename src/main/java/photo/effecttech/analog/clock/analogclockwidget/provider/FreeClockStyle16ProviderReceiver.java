@@ -1,6 +1,5 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import res.ContextColors;
 import res.DrawableLoaderKt;
 
 import checks.Checks;
@@ -24,8 +23,6 @@ import android.widget.RemoteViews;
 import preview.PreviewProvider;
 
 import app.widget.clock.ClockWidgetHelper;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -82,7 +79,6 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
             // true is passed as the default for the visibility key.
             this.secondHandVisible = ClockDrawUtils.getBoolean(structureX, "pref_free_clock_second_hand_visibility_style_16", true);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             background = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_16, null);
             hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_16, null);
             minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_16, null);
@@ -216,7 +212,6 @@ public final class FreeClockStyle16ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
 
         Checks.checkNotNull(context);
-        Integer[] cancelWidget = WidgetIdCache.ids;
         AppWidgetManager widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widget = widgetsCnt.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),

@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -67,7 +64,6 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
             secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs,
                     "pref_free_clock_second_hand_visibility_style_18", true);
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_18,
                     null);
             hourDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_18, null);
@@ -226,7 +222,6 @@ public final class FreeClockStyle18ProviderReceiver extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] values = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName provider = new ComponentName(context.getApplicationContext(),
                 FreeClockStyle18ProviderReceiver.class);

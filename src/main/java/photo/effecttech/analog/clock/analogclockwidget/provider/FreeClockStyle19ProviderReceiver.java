@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -55,7 +52,6 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews updateView = new RemoteViews(context.getPackageName(), R.layout.clock_style);
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_19,
                     null);
             hourDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_19, null);
@@ -188,7 +184,6 @@ public final class FreeClockStyle19ProviderReceiver extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] values = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName provider = new ComponentName(context.getApplicationContext(),
                 FreeClockStyle19ProviderReceiver.class);

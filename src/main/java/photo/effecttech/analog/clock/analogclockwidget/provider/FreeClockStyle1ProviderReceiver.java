@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -68,7 +65,6 @@ public final class FreeClockStyle1ProviderReceiver extends AppWidgetProvider {
             secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs,
                     "pref_free_clock_second_hand_visibility_style_1", true);
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_1, null);
             hourDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_1, null);
             minuteDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_1,
@@ -225,7 +221,6 @@ public final class FreeClockStyle1ProviderReceiver extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] values = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName provider = new ComponentName(context.getApplicationContext(),
                 FreeClockStyle1ProviderReceiver.class);

@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -55,7 +52,6 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
         for (int appWidgetId : ClockDrawUtils.getWidgetIds(context, widgetProvider, appWidgetManager, "appWidgetManager.getAppW\u2026etComponentName(context))")) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             Resources resources = context.getResources();
-            ThreadLocal tl = ContextColors.threadLocal;
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_21, (Resources.Theme)null);
             this.hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_21, (Resources.Theme)null);
             this.minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_21, (Resources.Theme)null);
@@ -201,7 +197,6 @@ public final class FreeClockStyle21ProviderReceiver extends AppWidgetProvider {
         // action.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] widgetIds = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle21ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // The explicit APPWIDGET_UPDATE to this class goes out only when at least one instance is

@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -68,7 +65,6 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
             // visible.
             this.secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_2", true);
             Resources resources = context.getResources();
-            ThreadLocal tl = ContextColors.threadLocal;
             this.backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_free_clock_bg_style_2, (Resources.Theme)null);
             this.hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_2, (Resources.Theme)null);
             this.minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_2, (Resources.Theme)null);
@@ -239,7 +235,6 @@ public final class FreeClockStyle2ProviderReceiver extends AppWidgetProvider {
         // before the code below runs.
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] widgetIds = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle2ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");
         // The APPWIDGET_UPDATE addressed to this class is sent only when at least one instance is

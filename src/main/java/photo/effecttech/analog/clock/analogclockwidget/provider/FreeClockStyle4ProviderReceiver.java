@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -63,7 +60,6 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
             int imageViewId = R.id.bg_dialer_img;
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_4, null);
             hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_4, null);
             minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_4, null);
@@ -245,7 +241,6 @@ public final class FreeClockStyle4ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
         Context context2 = context;
         Checks.checkNotNull(context2);
-        Integer[] ids = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetIdsArray = appWidgetManager.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),

@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -21,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -79,7 +76,6 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
             ClockWidgetHelper.editor = prefs.edit();
             showSecondHand = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_free_clock_second_hand_visibility_style_5", true);
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_bg_style_5, null);
             hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_hour_style_5, null);
             minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_free_clock_minute_style_5, null);
@@ -305,7 +301,6 @@ public final class FreeClockStyle5ProviderReceiver extends AppWidgetProvider {
         super.onReceive(context, intent);
         Context context2 = context;
         Checks.checkNotNull(context2);
-        Integer[] ids = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetIdsArray = appWidgetManager.getAppWidgetIds(
                 new ComponentName(context.getApplicationContext(),

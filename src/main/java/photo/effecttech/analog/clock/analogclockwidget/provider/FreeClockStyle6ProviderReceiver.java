@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -21,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -79,7 +76,6 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
 
             int backgroundId = R.drawable.ic_free_clock_bg_style_6;
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, backgroundId, null);
 
             int hourId = R.drawable.ic_free_clock_hour_style_6;
@@ -305,7 +301,6 @@ public final class FreeClockStyle6ProviderReceiver extends AppWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] cache = WidgetIdCache.ids;
 
         int[] widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext()).getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle6ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");

@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -20,8 +19,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import java.util.Calendar;
 
@@ -62,7 +59,6 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
             int backgroundId = R.drawable.ic_free_clock_bg_style_7;
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, backgroundId, null);
 
             int hourId = R.drawable.ic_free_clock_hour_style_7;
@@ -243,7 +239,6 @@ public final class FreeClockStyle7ProviderReceiver extends AppWidgetProvider {
 
         int[] widgetsCnt;
         Checks.checkNotNull(context);
-        Integer[] cache = WidgetIdCache.ids;
         widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle7ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");

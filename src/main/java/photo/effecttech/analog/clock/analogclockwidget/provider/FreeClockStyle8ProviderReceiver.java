@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -21,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -79,7 +76,6 @@ public final class FreeClockStyle8ProviderReceiver extends AppWidgetProvider {
 
             int backgroundId = R.drawable.ic_free_clock_bg_style_8;
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, backgroundId, null);
 
             int hourId = R.drawable.ic_free_clock_hour_style_8;
@@ -304,7 +300,6 @@ public final class FreeClockStyle8ProviderReceiver extends AppWidgetProvider {
 
         int[] widgetsCnt;
         Checks.checkNotNull(context);
-        Integer[] cache = WidgetIdCache.ids;
         widgetsCnt = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), FreeClockStyle8ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");

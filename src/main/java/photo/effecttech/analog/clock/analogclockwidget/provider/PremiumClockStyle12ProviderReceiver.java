@@ -16,8 +16,6 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import preview.PreviewProvider;
 
-import widgets.WidgetIdCache;
-
 import app.widget.clock.ClockWidgetHelper;
 
 import java.util.Calendar;
@@ -187,7 +185,6 @@ public final class PremiumClockStyle12ProviderReceiver extends AppWidgetProvider
         // super routes standard widget actions such as APPWIDGET_UPDATE to onUpdate, which redraws
         // as well. Those broadcasts therefore draw twice.
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle12ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

@@ -16,8 +16,6 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import preview.PreviewProvider;
 
-import widgets.WidgetIdCache;
-
 import app.widget.clock.ClockWidgetHelper;
 
 import java.util.Calendar;
@@ -185,7 +183,6 @@ public final class PremiumClockStyle13ProviderReceiver extends AppWidgetProvider
         // super dispatches standard actions like APPWIDGET_UPDATE to onUpdate, which also redraws,
         // so those broadcasts draw twice.
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle13ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

@@ -16,8 +16,6 @@ import android.widget.RemoteViews;
 import androidx.core.content.res.ResourcesCompat;
 import preview.PreviewProvider;
 
-import widgets.WidgetIdCache;
-
 import java.util.Calendar;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
@@ -151,7 +149,6 @@ public final class PremiumClockStyle14ProviderReceiver extends AppWidgetProvider
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         ComponentName cn = new ComponentName(context.getApplicationContext(), PremiumClockStyle14ProviderReceiver.class);
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(cn);

@@ -1,6 +1,5 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import res.ContextColors;
 import res.DrawableLoaderKt;
 
 import checks.Checks;
@@ -22,8 +21,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import preview.PreviewProvider;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -77,7 +74,6 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
             // A missing key leaves the second hand shown.
             showSecondHand = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_15", true);
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.ic_premium_clock_bg_style_15, null);
             hourHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_15, null);
             minuteHandDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_15, null);
@@ -252,7 +248,6 @@ public final class PremiumClockStyle15ProviderReceiver extends AppWidgetProvider
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] cachedIds = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
         int[] widgetsCnt = appWidgetManager.getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle15ProviderReceiver.class));
         Checks.checkNotNullExpressionValue(widgetsCnt, "widgetsCnt");

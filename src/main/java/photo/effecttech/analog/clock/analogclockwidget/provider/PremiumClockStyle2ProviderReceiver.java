@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -18,8 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
-
-import widgets.WidgetIdCache;
 
 import preview.PremiumPreviewProvider;
 
@@ -67,7 +64,6 @@ public final class PremiumClockStyle2ProviderReceiver extends AppWidgetProvider 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.clock_style);
 
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources,
                     R.drawable.ic_premium_clock_bg_style_2, null);
 
@@ -206,7 +202,6 @@ public final class PremiumClockStyle2ProviderReceiver extends AppWidgetProvider 
         super.onReceive(context, intent);
 
         Checks.checkNotNull(context);
-        Integer[] ids = WidgetIdCache.ids;
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(
                 context.getApplicationContext());

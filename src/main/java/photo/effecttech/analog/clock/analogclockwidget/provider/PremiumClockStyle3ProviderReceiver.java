@@ -1,7 +1,6 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
 import res.DrawableLoaderKt;
-import res.ContextColors;
 
 import checks.Checks;
 
@@ -21,8 +20,6 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import app.widget.clock.ClockWidgetHelper;
-
-import widgets.WidgetIdCache;
 
 import preview.PremiumPreviewProvider;
 
@@ -87,7 +84,6 @@ public final class PremiumClockStyle3ProviderReceiver extends AppWidgetProvider 
                     true);
 
             Resources resources = context.getResources();
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(resources,
                     R.drawable.ic_premium_clock_bg_style_3, null);
 
@@ -253,7 +249,6 @@ public final class PremiumClockStyle3ProviderReceiver extends AppWidgetProvider 
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         Checks.checkNotNull(context);
-        Integer[] ids = WidgetIdCache.ids;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(
                 context.getApplicationContext());
         // Only widgets of this exact provider class are counted; other styles are not.

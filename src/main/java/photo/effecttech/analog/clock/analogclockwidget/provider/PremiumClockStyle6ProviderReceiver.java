@@ -13,8 +13,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import widgets.WidgetIdCache;
-
 import drawing.ClockDrawUtils;
 
 import app.widget.clock.ClockWidgetHelper;
@@ -244,7 +242,6 @@ public final void drawClockWidgets(Context context) {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        Integer[] cachedValues = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle6ProviderReceiver.class));
 

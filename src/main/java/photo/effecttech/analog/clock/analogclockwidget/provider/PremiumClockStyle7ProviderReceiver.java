@@ -13,8 +13,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import widgets.WidgetIdCache;
-
 import drawing.ClockDrawUtils;
 
 import preview.PremiumPreviewProvider;
@@ -203,7 +201,6 @@ public final class PremiumClockStyle7ProviderReceiver extends AppWidgetProvider 
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
-        Integer[] cachedValues = WidgetIdCache.ids;
         int[] appWidgetIds = AppWidgetManager.getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle7ProviderReceiver.class));
 

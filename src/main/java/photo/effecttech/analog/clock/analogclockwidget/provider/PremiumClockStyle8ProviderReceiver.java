@@ -1,6 +1,5 @@
 package photo.effecttech.analog.clock.analogclockwidget.provider;
 
-import res.ContextColors;
 import res.DrawableLoaderKt;
 
 import checks.Checks;
@@ -17,8 +16,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.RemoteViews;
-
-import widgets.WidgetIdCache;
 
 import app.widget.clock.ClockWidgetHelper;
 
@@ -65,7 +62,6 @@ public final class PremiumClockStyle8ProviderReceiver extends AppWidgetProvider 
             // Read per style key. The second hand is shown when the key has never been set.
             secondHandVisible = ClockDrawUtils.getBoolean(ClockWidgetHelper.prefs, "pref_premium_clock_second_hand_visibility_style_8", true);
 
-            ThreadLocal threadLocal = ContextColors.threadLocal;
             backgroundDrawable = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_bg_style_8, null);
             hourHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_hour_style_8, null);
             minuteHand = DrawableLoaderKt.loadDrawable(context.getResources(), R.drawable.ic_premium_clock_minute_style_8, null);
@@ -202,7 +198,6 @@ public final class PremiumClockStyle8ProviderReceiver extends AppWidgetProvider 
     public final void onReceive(Context context, Intent intent) {
         // super.onReceive dispatches the standard widget actions to the callbacks below.
         super.onReceive(context, intent);
-        Integer[] cache = WidgetIdCache.ids;
         int[] widgetsCnt = AppWidgetManager
                 .getInstance(context.getApplicationContext())
                 .getAppWidgetIds(new ComponentName(context.getApplicationContext(), PremiumClockStyle8ProviderReceiver.class));
