@@ -10,13 +10,13 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
 public final class NativeAdHolder {
     public LinearLayout adView;
-    public BaseAppCompatActivity activity;
+    public AppCompatActivity activity;
     public NativeAd nativeAd;
     public MediaView mediaView;
 
@@ -24,7 +24,7 @@ public final class NativeAdHolder {
      * Loads only while a network is connected or connecting. Otherwise nothing is requested,
      * nativeAd stays as it was (null on the first call), and the container is left untouched.
      */
-    public final void loadNativeAd(BaseAppCompatActivity activity, NativeAdLayout container) {
+    public final void loadNativeAd(AppCompatActivity activity, NativeAdLayout container) {
         this.activity = activity;
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

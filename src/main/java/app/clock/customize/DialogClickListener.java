@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import photo.effecttech.analog.clock.analogclockwidget.activity.MainActivity;
-import app.util.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * A mode of 0 only closes the dialog. Any other value also closes the app's activities and
@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 (obj2).dismiss();
                 // The dialog is dismissed before the activities finish, so its window is not left
                 // attached to a finishing activity.
-                ActivityHelper.closeAll(mainActivity);
+                ActivityCompat.finishAffinity(mainActivity);
                 this.mainActivity.finish();
                 break;
             }

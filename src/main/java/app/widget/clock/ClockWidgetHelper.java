@@ -15,22 +15,21 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-import androidx.cardview.widget.CardViewDelegate;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.emoji2.text.EmojiSpan;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.MediaViewListener;
 
-import menu.MenuCallback;
-import menu.MenuModel;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import bidi.DirectionAlgorithm;
 import callbacks.Callback;
 import card.CardBackground;
 import card.CardShadow;
@@ -40,7 +39,7 @@ import drawing.ClockDrawUtils;
  * Holds the clock widget's shared-preference accessors plus callback methods that keep no state.
  * Every constructor ignores its arguments, so instances differ only by identity.
  */
-public class ClockWidgetHelper implements MenuCallback, MediaViewListener, DirectionAlgorithm, Callback {
+public class ClockWidgetHelper implements MenuPresenter.Callback, MediaViewListener, TextDirectionHeuristicsCompat.TextDirectionAlgorithm, Callback {
     public static final ClockWidgetHelper cardInstance;
     public static final ClockWidgetHelper clockInstance;
     public static final ClockWidgetHelper defaultInstance;
@@ -484,11 +483,11 @@ public class ClockWidgetHelper implements MenuCallback, MediaViewListener, Direc
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     }
 
     @Override
-    public boolean onSubMenuOpened(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         return false;
     }
 

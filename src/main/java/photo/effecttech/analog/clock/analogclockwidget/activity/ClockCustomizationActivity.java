@@ -29,7 +29,7 @@ import app.widget.clock.ClockWidgetHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.PermissionHelper;
 
@@ -39,7 +39,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * Customization screen for one clock style. It loads the style's dial and hands, draws a fixed
  * preview, and toggles the wallpaper and second-hand options.
  */
-public final class ClockCustomizationActivity extends BaseAppCompatActivity {
+public final class ClockCustomizationActivity extends AppCompatActivity {
     public FloatingActionButton addFab;
     /**
      * Index into secondHandDefaults, valid 0..39.

@@ -38,7 +38,7 @@ import app.widget.clock.TaggedValue
 import res.ContextColors
 import res.DrawableLoaderKt as ResourceDrawables
 import drawing.ClockDrawUtils
-import base.BaseAppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.util.PermissionHelper
 import com.facebook.ads.NativeAdLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -50,7 +50,7 @@ import kotlin.math.min
  * preference keys, and clockPosition indexes visibilityTable; both come from the launching intent.
  * The clock is drawn into an offscreen bitmap that is shown in dialerImage.
  */
-class ClockCustomizationActivity1 : BaseAppCompatActivity(), View.OnClickListener {
+class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
     lateinit var activity: ClockCustomizationActivity1
 
     private lateinit var toolbar: Toolbar

@@ -31,7 +31,7 @@ import app.clock.customize.DialogClickListener;
 
 import app.widget.clock.ClockWidgetHelper;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 
@@ -50,7 +50,7 @@ import res.DrawableLoaderKt;
 /**
  * Shows the clock style grid, a first-launch guide video, and an exit dialog on back.
  */
-public final class MainActivity extends BaseAppCompatActivity implements OnWidgetClickListener, OnWidgetLongClickListener {
+public final class MainActivity extends AppCompatActivity implements OnWidgetClickListener, OnWidgetLongClickListener {
 
     public ImageView shareButton, infoButton;
     public RecyclerView recyclerView;

@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import app.clock.customize.SettingsClickListener;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import photo.effecttech.analog.clock.analogclockwidget.R;
 
@@ -22,7 +22,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
  * Settings screen with a banner, a version label and five clickable entries. The only thing that
  * tells their clicks apart is the index given to SettingsClickListener.
  */
-public class SettingsActivity extends BaseAppCompatActivity {
+public class SettingsActivity extends AppCompatActivity {
     public TextView versionText;
     public String versionName;
 

@@ -3,7 +3,7 @@ package photo.effecttech.analog.clock.analogclockwidget.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.InterstitialAd;
 
@@ -12,7 +12,7 @@ import photo.effecttech.analog.clock.analogclockwidget.R;
 /**
  * The launcher: loads the shared interstitial, opens the main screen and finishes.
  */
-public class SplashActivity extends BaseAppCompatActivity {
+public class SplashActivity extends AppCompatActivity {
     /**
      * The interstitial that InterstitialLoader shows and InterstitialAdListener replaces.
      */

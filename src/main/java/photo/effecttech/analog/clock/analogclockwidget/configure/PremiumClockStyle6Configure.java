@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import base.BaseAppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import photo.effecttech.analog.clock.analogclockwidget.provider.PremiumClockStyle6ProviderReceiver;
 
 /**
  * Confirms a newly placed widget of this style without asking for any settings.
  */
-public final class PremiumClockStyle6Configure extends BaseAppCompatActivity {
+public final class PremiumClockStyle6Configure extends AppCompatActivity {
     public int widgetId;
 
     @Override

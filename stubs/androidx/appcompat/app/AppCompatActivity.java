@@ -1,15 +1,11 @@
-package base;
+// Stand-in for appcompat's AppCompatActivity: a platform Activity whose support action bar is the platform one.
+package androidx.appcompat.app;
 
 import android.app.Activity;
-import androidx.appcompat.app.ActionBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-/**
- * The base of the app's activities.
- */
-public class BaseAppCompatActivity extends Activity {
-
+public class AppCompatActivity extends Activity {
     /**
      * Makes the toolbar the activity's action bar.
      */

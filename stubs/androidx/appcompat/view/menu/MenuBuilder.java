@@ -1,0 +1,5 @@
+// Stand-in for appcompat's MenuBuilder: a menu, as the menu callbacks receive it.
+package androidx.appcompat.view.menu;
+
+public class MenuBuilder {
+}

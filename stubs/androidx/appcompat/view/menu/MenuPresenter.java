@@ -1,0 +1,10 @@
+// Stand-in for appcompat's MenuPresenter: only its Callback, told when a menu closes or a submenu opens.
+package androidx.appcompat.view.menu;
+
+public interface MenuPresenter {
+    interface Callback {
+        void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
+
+        boolean onOpenSubMenu(MenuBuilder subMenu);
+    }
+}
