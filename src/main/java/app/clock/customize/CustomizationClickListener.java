@@ -109,7 +109,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                     case 1:
                         // isRequestPinAppWidgetSupported and pin requests only exist from API 26,
                         // so this check must come before any call to them.
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             // This ComponentName and the Intent in the callback below must name
@@ -124,7 +124,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                                 // with placeholderToken, a new random number on each click, as its
                                 // request code, so each pin request gets its own callback.
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle1ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 // Each provider exposes its preview builder through a static field
                                 // whose name differs from class to class, such as styleSpec,
                                 // companion, defaultSize, origin or versionInfo. When copying a
@@ -153,14 +153,14 @@ public final class CustomizationClickListener implements View.OnClickListener
                         // below 26, where nothing is requested and no toast is shown.
                         return;
                     case 2:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle2ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle2ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -174,14 +174,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 3:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle3ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle3ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -195,14 +195,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 4:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle4ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle4ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -216,14 +216,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 5:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle5ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle5ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -237,14 +237,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 6:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle6ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle6ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -258,14 +258,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 7:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle7ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle7ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -279,14 +279,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 8:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle8ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle8ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -300,14 +300,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 9:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle9ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle9ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -321,14 +321,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 10:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle10ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle10ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -342,14 +342,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 11:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle11ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle11ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -363,14 +363,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 12:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle12ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle12ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -384,14 +384,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 13:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle13ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle13ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -405,14 +405,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 14:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle14ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle14ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -426,14 +426,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 15:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle15ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle15ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle15ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -447,14 +447,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 16:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle16ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle16ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -468,14 +468,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 17:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle17ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle17ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -489,14 +489,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 18:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle18ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle18ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -510,14 +510,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 19:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle19ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle19ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -531,14 +531,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 20:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle20ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle20ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle20ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle20ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -552,14 +552,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 21:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle21ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, FreeClockStyle21ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, FreeClockStyle21ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle21ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -610,14 +610,14 @@ public final class CustomizationClickListener implements View.OnClickListener
                     // and the ones after it repeat the free-style steps with only the class and
                     // its preview field changed.
                     case 51:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle1ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle1ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle1ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -631,14 +631,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 52:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle2ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle2ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -652,14 +652,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 53:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle3ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle3ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -673,14 +673,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 54:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle4ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle4ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -694,14 +694,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 55:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle5ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle5ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -715,14 +715,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 56:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle6ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle6ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -736,14 +736,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 57:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle7ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle7ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -757,14 +757,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 58:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle8ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle8ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -778,14 +778,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 59:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle9ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle9ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -799,14 +799,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 60:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle10ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle10ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -820,14 +820,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 61:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle11ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle11ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -841,14 +841,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 62:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle12ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle12ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -862,14 +862,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 63:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle13ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle13ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -883,14 +883,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 64:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle14ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle14ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -904,14 +904,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 65:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle15ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle15ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 // PremiumClockStyle15 to 17 name their preview holder Companion
                                 // with a capital C, unlike the lowercase companion of several free
                                 // styles.
@@ -928,14 +928,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 66:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle16ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle16ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -949,14 +949,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 67:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle17ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle17ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -970,14 +970,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 68:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle18ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle18ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -991,14 +991,14 @@ public final class CustomizationClickListener implements View.OnClickListener
 
                         return;
                     case 69:
-                        if (Build.VERSION.SDK_INT >= 26)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         {
                             AppWidgetManager widgetManager = AppWidgetManager.getInstance(this.activity.host);
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle19ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
-                                    new Intent(this.activity.host, PremiumClockStyle19ProviderReceiver.class), 67108864);
+                                    new Intent(this.activity.host, PremiumClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);

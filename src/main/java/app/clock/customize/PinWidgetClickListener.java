@@ -111,7 +111,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     case 1:
                         // Pin requests need API 26 (Android 8.0). On older devices the click
                         // returns at once and no message is shown.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // The manager and the component come from the outer activity. The
                             // callback intent and the preview use its activity field instead.
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
@@ -121,11 +121,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // If the launcher cannot pin widgets, break leaves the switch and
                             // falls through to the "not supported" toast after it.
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                // 67108864 is PendingIntent.FLAG_IMMUTABLE, which is needed from
+                                // PendingIntent.FLAG_IMMUTABLE is needed from
                                 // API 31 where a mutability flag is required. PendingIntents are
                                 // matched by request code plus the intent's component, so each
                                 // receiver class gets its own entry.
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle1ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 // Each receiver exposes its preview as its static field preview.
                                 // Copying a case without updating the receiver would show another
                                 // style's preview.
@@ -159,11 +159,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 2 pins FreeClockStyle2ProviderReceiver and takes its preview from the
                     // companion field.
                     case 2:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle2ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle2ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -179,11 +179,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 3 pins FreeClockStyle3ProviderReceiver. Types 3, 4 and 5 all read a
                     // field named defaultSize, but each reads it from its own receiver class.
                     case 3:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle3ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle3ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -199,11 +199,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 4 pins FreeClockStyle4ProviderReceiver and reads defaultSize from that
                     // class.
                     case 4:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle4ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle4ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -219,11 +219,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 5 pins FreeClockStyle5ProviderReceiver and reads defaultSize from that
                     // class.
                     case 5:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle5ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle5ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -239,11 +239,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 6 pins FreeClockStyle6ProviderReceiver. Its preview comes from the
                     // companion field, as for types 7 and 8.
                     case 6:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle6ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle6ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -259,11 +259,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 7 pins FreeClockStyle7ProviderReceiver and reads its own companion
                     // field.
                     case 7:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle7ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle7ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -279,11 +279,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 8 pins FreeClockStyle8ProviderReceiver and reads its own companion
                     // field.
                     case 8:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle8ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle8ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -299,11 +299,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 9 pins FreeClockStyle9ProviderReceiver. Its preview field is
                     // styleVersion, unlike its neighbours.
                     case 9:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle9ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle9ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -319,11 +319,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 10 pins FreeClockStyle10ProviderReceiver. Types 10 and 11 read a field
                     // named origin.
                     case 10:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle10ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle10ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -339,11 +339,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 11 pins FreeClockStyle11ProviderReceiver and reads origin from that
                     // class.
                     case 11:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle11ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle11ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -359,11 +359,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 12 pins FreeClockStyle12ProviderReceiver. Types 12 to 17 each read a
                     // field named versionInfo from their own receiver.
                     case 12:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle12ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle12ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -379,11 +379,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 13 pins FreeClockStyle13ProviderReceiver and reads its versionInfo
                     // field.
                     case 13:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle13ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle13ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -399,11 +399,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 14 pins FreeClockStyle14ProviderReceiver and reads its versionInfo
                     // field.
                     case 14:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle14ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle14ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -419,11 +419,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 15 pins FreeClockStyle15ProviderReceiver and reads its versionInfo
                     // field.
                     case 15:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle15ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle15ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -439,11 +439,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 16 pins FreeClockStyle16ProviderReceiver and reads its versionInfo
                     // field.
                     case 16:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle16ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle16ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -459,11 +459,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 17 pins FreeClockStyle17ProviderReceiver and reads its versionInfo
                     // field.
                     case 17:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle17ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle17ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -479,11 +479,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 18 pins FreeClockStyle18ProviderReceiver. Types 18 and 19 read
                     // styleSpec, the same field name type 1 uses.
                     case 18:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle18ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle18ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -499,11 +499,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 19 pins FreeClockStyle19ProviderReceiver and reads styleSpec from that
                     // class.
                     case 19:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle19ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle19ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -519,11 +519,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // Type 20 pins FreeClockStyle20ProviderReceiver. Types 20 and 21 read a field
                     // named companion.
                     case 20:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle20ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle20ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle20ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle20ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -540,11 +540,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                     // adding a case here, or the new type falls into the premium lookup and
                     // silently does nothing.
                     case 21:
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle21ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle21ProviderReceiver.class), 67108864);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle21ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle21ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -571,11 +571,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 // level check. The other premium cases check it only when building
                                 // the preview.
                                 Checks.checkNotNull(clockCustomizationActivity1.activity);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle1ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         // Premium styles 1 to 9 and 19 take their preview from a
                                         // PremiumPreviewProvider via buildPreview. Styles 10 to
                                         // 18 use an PreviewProvider's buildPreview. A field can't be moved between
@@ -602,11 +602,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 52 pins PremiumClockStyle2ProviderReceiver and reads its style
                             // field.
                             case 52:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -623,11 +623,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // field.
                             case 53:
                                 Checks.checkNotNull(clockCustomizationActivity1.activity);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -643,11 +643,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 54 pins PremiumClockStyle4ProviderReceiver and reads its style
                             // field.
                             case 54:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -663,11 +663,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 55 pins PremiumClockStyle5ProviderReceiver. Types 55 to 57 read
                             // a field named styleVersion.
                             case 55:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle5ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle5ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -683,11 +683,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 56 pins PremiumClockStyle6ProviderReceiver and reads
                             // styleVersion from that class.
                             case 56:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle6ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle6ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -703,11 +703,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 57 pins PremiumClockStyle7ProviderReceiver and reads
                             // styleVersion from that class.
                             case 57:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle7ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle7ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -723,11 +723,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 58 pins PremiumClockStyle8ProviderReceiver. Types 58 and 59
                             // read a field named styleKey.
                             case 58:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle8ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle8ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -743,11 +743,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 59 pins PremiumClockStyle9ProviderReceiver and reads styleKey
                             // from that class.
                             case 59:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle9ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle9ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -763,11 +763,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 60 is the first premium style whose preview comes from an PreviewProvider
                             // rather than a PremiumPreviewProvider.
                             case 60:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle10ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         // This styleVersion field is an PreviewProvider, unlike the
                                         // PremiumPreviewProvider fields of the same name in types
                                         // 55 to 57.
@@ -786,11 +786,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 61 pins PremiumClockStyle11ProviderReceiver and reads its PreviewProvider
                             // styleVersion field.
                             case 61:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle11ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle11ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -806,11 +806,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 62 pins PremiumClockStyle12ProviderReceiver. Types 62 to 64
                             // read a field named timeRange.
                             case 62:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle12ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -826,11 +826,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 63 pins PremiumClockStyle13ProviderReceiver and reads timeRange
                             // from that class.
                             case 63:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle13ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -846,11 +846,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 64 pins PremiumClockStyle14ProviderReceiver and reads timeRange
                             // from that class.
                             case 64:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle14ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -867,11 +867,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // read Companion with a capital C, which is a different name from the
                             // free styles' companion.
                             case 65:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle15ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle15ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -887,11 +887,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 66 pins PremiumClockStyle16ProviderReceiver and reads its
                             // Companion field.
                             case 66:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle16ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle16ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -907,11 +907,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 67 pins PremiumClockStyle17ProviderReceiver and reads its
                             // Companion field.
                             case 67:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle17ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle17ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -927,11 +927,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // Type 68 pins PremiumClockStyle18ProviderReceiver. It reads a version
                             // field of type PreviewProvider.
                             case 68:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle18ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle18ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -948,11 +948,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             // PremiumPreviewProvider. Adding more premium styles needs new cases
                             // here before the default.
                             case 69:
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle19ProviderReceiver.class), 67108864);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle19ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -972,12 +972,12 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         // Reached only when a premium style hits an unsupported launcher. The
                         // duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(clockCustomizationActivity1, clockCustomizationActivity1.getString(R.string.error_widget_pinning_not_supported_by_launcher), 1).show();
+                        Toast.makeText(clockCustomizationActivity1, clockCustomizationActivity1.getString(R.string.error_widget_pinning_not_supported_by_launcher), Toast.LENGTH_LONG).show();
                         return;
                 }
                 // Reached only when a free style hits an unsupported launcher. The premium path
                 // never gets here because every branch in it returns first.
-                Toast.makeText(clockCustomizationActivity1, clockCustomizationActivity1.getString(R.string.error_widget_pinning_not_supported_by_launcher), 1).show();
+                Toast.makeText(clockCustomizationActivity1, clockCustomizationActivity1.getString(R.string.error_widget_pinning_not_supported_by_launcher), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Uri uri;
                     // From API 23 a content URI is shared through FileProvider. The authority must
                     // match the provider declared in the manifest, or getUriForFile throws.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         uri = FileProvider.getUriForFile(obj, (obj).getPackageName() + ".provider", file);
                     } else {
                         uri = Uri.fromFile(file);

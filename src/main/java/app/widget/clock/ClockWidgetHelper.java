@@ -507,7 +507,7 @@ public class ClockWidgetHelper implements MenuPresenter.Callback, MediaViewListe
      * NameNotFoundException when the package is not installed.
      */
     public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
-        return packageManager.getPackageInfo(packageName, 64).signatures;
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
     // Deletes whole emoji spans around a collapsed selection; returns whether anything was removed.

@@ -636,7 +636,7 @@ public final class ClockCustomizationActivity extends AppCompatActivity {
 
             // Nonzero means the permission is not PERMISSION_GRANTED. The wallpaper is read only
             // once access is granted; otherwise access is requested again.
-            if (PermissionHelper.checkPermission(host) !=0) {
+            if (PermissionHelper.checkPermission(host) != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.requestPermission(host,new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
             } else {
                 wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(host).getDrawable());
@@ -940,7 +940,7 @@ public final class ClockCustomizationActivity extends AppCompatActivity {
         if (requestCode == 1234) {
             // 0 is PERMISSION_GRANTED. An empty result array, as when the request is interrupted,
             // counts as a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 wallpaperPreview.setImageDrawable(WallpaperManager.getInstance(host).getDrawable());
                 ClockWidgetHelper.setShouldShowWallpaper(Boolean.TRUE);
                 wallpaperCheckBox.setChecked(true);

@@ -761,9 +761,8 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
         addFab.setOnClickListener(PinWidgetClickListener(this, 1))
         wallpaperCheckBox.setOnCheckedChangeListener(ClockCustomization1SwitchListener(this, 0))
         secondHandCheckBox.setOnCheckedChangeListener(ClockCustomization1SwitchListener(this, 1))
-        // Comparing with 0 is the same test as comparing with PackageManager.PERMISSION_GRANTED,
-        // which has the value 0. With the wallpaper option on, refreshOptions() has asked already.
-        if (!ClockWidgetHelper.getShouldShowWallpaper() && PermissionHelper.checkPermission(activity) != 0) {
+        // With the wallpaper option on, refreshOptions() has asked already.
+        if (!ClockWidgetHelper.getShouldShowWallpaper() && PermissionHelper.checkPermission(activity) != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.requestPermission(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
         }
         resetAllLayout.setOnClickListener(this)
