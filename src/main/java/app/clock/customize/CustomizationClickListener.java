@@ -70,7 +70,7 @@ public final class CustomizationClickListener implements View.OnClickListener
     public final int action;
 
     /**
-     * activity supplies clockType, placeholderToken, host and the result and finish calls. action
+     * activity supplies clockType, pinRequestCode, host and the result and finish calls. action
      * selects which of these a click uses.
      */
     public CustomizationClickListener(ClockCustomizationActivity activity, int action)
@@ -96,7 +96,7 @@ public final class CustomizationClickListener implements View.OnClickListener
             // Action 1 asks for the style held in activity.clockType to be pinned.
             case 1:
                 // Ask the launcher to pin the selected clock widget, with a preview of it
-                this.activity.placeholderToken = (int) (Math.random() * Integer.MAX_VALUE);
+                this.activity.pinRequestCode = (int) (Math.random() * Integer.MAX_VALUE);
                 // This inner switch is separate from the outer one on action. A break in here
                 // exits only this switch and lands on the toast, while a return ends the whole
                 // click.
@@ -121,14 +121,13 @@ public final class CustomizationClickListener implements View.OnClickListener
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
                                 // The callback is an explicit broadcast to the provider class,
-                                // with placeholderToken, a new random number on each click, as its
+                                // with pinRequestCode, a new random number on each click, as its
                                 // request code, so each pin request gets its own callback.
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
-                                // Each provider exposes its preview builder through a static field
-                                // whose name differs from class to class, such as styleSpec,
-                                // companion, defaultSize, origin or versionInfo. When copying a
-                                // case, check that field's name against the provider class.
+                                // Each provider exposes its preview builder as its static field
+                                // preview. When copying a case, check that the provider class is
+                                // the one this case pins.
                                 RemoteViews preview = FreeClockStyle1ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 // "appWidgetPreview" is the key the platform reads for the preview
@@ -159,7 +158,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle2ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -180,7 +179,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle3ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -201,7 +200,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle4ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -222,7 +221,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle5ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -243,7 +242,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle6ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -264,7 +263,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle7ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -285,7 +284,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle8ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -306,7 +305,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle9ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -327,7 +326,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle10ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -348,7 +347,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle11ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -369,7 +368,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle12ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -390,7 +389,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle13ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -411,7 +410,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle14ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -432,7 +431,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle15ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle15ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -453,7 +452,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle16ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -474,7 +473,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle17ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -495,7 +494,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle18ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -516,7 +515,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle19ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -537,7 +536,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle20ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle20ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle20ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -558,7 +557,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, FreeClockStyle21ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, FreeClockStyle21ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = FreeClockStyle21ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -616,7 +615,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle1ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle1ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -637,7 +636,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle2ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle2ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -658,7 +657,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle3ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle3ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -679,7 +678,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle4ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle4ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -700,7 +699,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle5ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle5ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -721,7 +720,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle6ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle6ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -742,7 +741,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle7ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle7ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -763,7 +762,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle8ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle8ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -784,7 +783,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle9ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle9ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -805,7 +804,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle10ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle10ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -826,7 +825,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle11ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle11ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -847,7 +846,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle12ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle12ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -868,7 +867,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle13ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle13ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -889,7 +888,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle14ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle14ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -910,11 +909,8 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle15ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
-                                // PremiumClockStyle15 to 17 name their preview holder Companion
-                                // with a capital C, unlike the lowercase companion of several free
-                                // styles.
                                 RemoteViews preview = PremiumClockStyle15ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
                                 extras.putParcelable("appWidgetPreview", preview);
@@ -934,7 +930,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle16ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle16ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -955,7 +951,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle17ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle17ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -976,7 +972,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle18ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle18ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();
@@ -997,7 +993,7 @@ public final class CustomizationClickListener implements View.OnClickListener
                             ComponentName provider = new ComponentName(this.activity.host, PremiumClockStyle19ProviderReceiver.class);
                             if (widgetManager.isRequestPinAppWidgetSupported())
                             {
-                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.placeholderToken,
+                                PendingIntent callback = PendingIntent.getBroadcast(this.activity.host, this.activity.pinRequestCode,
                                     new Intent(this.activity.host, PremiumClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 RemoteViews preview = PremiumClockStyle19ProviderReceiver.preview.buildPreview(this.activity.host);
                                 Bundle extras = new Bundle();

@@ -101,7 +101,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                 return;
             default:
                 // Ask the launcher to pin the widget of the selected clock style.
-                clockCustomizationActivity1.sentinelValue = (int) (Math.random() * Integer.MAX_VALUE);
+                clockCustomizationActivity1.pinRequestCode = (int) (Math.random() * Integer.MAX_VALUE);
                 // Free styles use clockType 1 to 21. Premium styles use 51 to 69 and are handled
                 // in the nested switch under default. Any other value does nothing.
                 switch (clockCustomizationActivity1.clockType) {
@@ -125,7 +125,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 // API 31 where a mutability flag is required. PendingIntents are
                                 // matched by request code plus the intent's component, so each
                                 // receiver class gets its own entry.
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 // Each receiver exposes its preview as its static field preview.
                                 // Copying a case without updating the receiver would show another
                                 // style's preview.
@@ -157,13 +157,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         // message.
                         return;
                     // Type 2 pins FreeClockStyle2ProviderReceiver and takes its preview from the
-                    // companion field.
+                    // preview field.
                     case 2:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle2ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -177,13 +177,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 3 pins FreeClockStyle3ProviderReceiver. Types 3, 4 and 5 all read a
-                    // field named defaultSize, but each reads it from its own receiver class.
+                    // field named preview, but each reads it from its own receiver class.
                     case 3:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle3ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -196,14 +196,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 4 pins FreeClockStyle4ProviderReceiver and reads defaultSize from that
+                    // Type 4 pins FreeClockStyle4ProviderReceiver and reads preview from that
                     // class.
                     case 4:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle4ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -216,14 +216,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 5 pins FreeClockStyle5ProviderReceiver and reads defaultSize from that
+                    // Type 5 pins FreeClockStyle5ProviderReceiver and reads preview from that
                     // class.
                     case 5:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle5ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -237,13 +237,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 6 pins FreeClockStyle6ProviderReceiver. Its preview comes from the
-                    // companion field, as for types 7 and 8.
+                    // preview field, as for types 7 and 8.
                     case 6:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle6ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -256,14 +256,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 7 pins FreeClockStyle7ProviderReceiver and reads its own companion
+                    // Type 7 pins FreeClockStyle7ProviderReceiver and reads its own preview
                     // field.
                     case 7:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle7ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -276,14 +276,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 8 pins FreeClockStyle8ProviderReceiver and reads its own companion
+                    // Type 8 pins FreeClockStyle8ProviderReceiver and reads its own preview
                     // field.
                     case 8:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle8ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -296,14 +296,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 9 pins FreeClockStyle9ProviderReceiver. Its preview field is
-                    // styleVersion, unlike its neighbours.
+                    // Type 9 pins FreeClockStyle9ProviderReceiver and reads its preview
+                    // field.
                     case 9:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle9ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -317,13 +317,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 10 pins FreeClockStyle10ProviderReceiver. Types 10 and 11 read a field
-                    // named origin.
+                    // named preview.
                     case 10:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle10ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -336,14 +336,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 11 pins FreeClockStyle11ProviderReceiver and reads origin from that
+                    // Type 11 pins FreeClockStyle11ProviderReceiver and reads preview from that
                     // class.
                     case 11:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle11ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -357,13 +357,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 12 pins FreeClockStyle12ProviderReceiver. Types 12 to 17 each read a
-                    // field named versionInfo from their own receiver.
+                    // field named preview from their own receiver.
                     case 12:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle12ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -376,14 +376,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 13 pins FreeClockStyle13ProviderReceiver and reads its versionInfo
+                    // Type 13 pins FreeClockStyle13ProviderReceiver and reads its preview
                     // field.
                     case 13:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle13ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -396,14 +396,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 14 pins FreeClockStyle14ProviderReceiver and reads its versionInfo
+                    // Type 14 pins FreeClockStyle14ProviderReceiver and reads its preview
                     // field.
                     case 14:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle14ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -416,14 +416,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 15 pins FreeClockStyle15ProviderReceiver and reads its versionInfo
+                    // Type 15 pins FreeClockStyle15ProviderReceiver and reads its preview
                     // field.
                     case 15:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle15ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -436,14 +436,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 16 pins FreeClockStyle16ProviderReceiver and reads its versionInfo
+                    // Type 16 pins FreeClockStyle16ProviderReceiver and reads its preview
                     // field.
                     case 16:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle16ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -456,14 +456,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 17 pins FreeClockStyle17ProviderReceiver and reads its versionInfo
+                    // Type 17 pins FreeClockStyle17ProviderReceiver and reads its preview
                     // field.
                     case 17:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle17ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -477,13 +477,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 18 pins FreeClockStyle18ProviderReceiver. Types 18 and 19 read
-                    // styleSpec, the same field name type 1 uses.
+                    // preview, the same field name every type uses.
                     case 18:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle18ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -496,14 +496,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             break;
                         }
                         return;
-                    // Type 19 pins FreeClockStyle19ProviderReceiver and reads styleSpec from that
+                    // Type 19 pins FreeClockStyle19ProviderReceiver and reads preview from that
                     // class.
                     case 19:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle19ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -517,13 +517,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                         }
                         return;
                     // Type 20 pins FreeClockStyle20ProviderReceiver. Types 20 and 21 read a field
-                    // named companion.
+                    // named preview.
                     case 20:
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle20ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle20ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle20ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle20ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -544,7 +544,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                             ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, FreeClockStyle21ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, FreeClockStyle21ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, FreeClockStyle21ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                 PreviewProvider previewSource = FreeClockStyle21ProviderReceiver.preview;
                                 ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                 Checks.checkNotNull(previewActivity);
@@ -575,11 +575,11 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle1ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle1ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         // Premium styles 1 to 9 and 19 take their preview from a
                                         // PremiumPreviewProvider via buildPreview. Styles 10 to
-                                        // 18 use an PreviewProvider's buildPreview. A field can't be moved between
-                                        // these groups without changing the call as well.
+                                        // 18 use a PreviewProvider's buildPreview. A field can't be
+                                        // moved between these groups without changing the call.
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle1ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -606,7 +606,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle2ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle2ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle2ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -627,7 +627,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle3ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle3ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle3ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -647,7 +647,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle4ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle4ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle4ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -661,13 +661,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 55 pins PremiumClockStyle5ProviderReceiver. Types 55 to 57 read
-                            // a field named styleVersion.
+                            // a field named preview.
                             case 55:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle5ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle5ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle5ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -681,13 +681,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 56 pins PremiumClockStyle6ProviderReceiver and reads
-                            // styleVersion from that class.
+                            // preview from that class.
                             case 56:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle6ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle6ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle6ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -701,13 +701,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 57 pins PremiumClockStyle7ProviderReceiver and reads
-                            // styleVersion from that class.
+                            // preview from that class.
                             case 57:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle7ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle7ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle7ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -721,13 +721,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 58 pins PremiumClockStyle8ProviderReceiver. Types 58 and 59
-                            // read a field named styleKey.
+                            // read a field named preview.
                             case 58:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle8ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle8ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle8ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -740,14 +740,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 return;
-                            // Type 59 pins PremiumClockStyle9ProviderReceiver and reads styleKey
+                            // Type 59 pins PremiumClockStyle9ProviderReceiver and reads preview
                             // from that class.
                             case 59:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle9ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle9ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle9ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -760,15 +760,15 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 return;
-                            // Type 60 is the first premium style whose preview comes from an PreviewProvider
-                            // rather than a PremiumPreviewProvider.
+                            // Type 60 is the first premium style whose preview comes from a
+                            // PreviewProvider rather than a PremiumPreviewProvider.
                             case 60:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle10ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
-                                        // This styleVersion field is an PreviewProvider, unlike the
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle10ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        // This preview field is a PreviewProvider, unlike the
                                         // PremiumPreviewProvider fields of the same name in types
                                         // 55 to 57.
                                         PreviewProvider previewSource = PremiumClockStyle10ProviderReceiver.preview;
@@ -783,14 +783,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 return;
-                            // Type 61 pins PremiumClockStyle11ProviderReceiver and reads its PreviewProvider
-                            // styleVersion field.
+                            // Type 61 pins PremiumClockStyle11ProviderReceiver and reads its
+                            // PreviewProvider preview field.
                             case 61:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle11ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle11ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle11ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -804,13 +804,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 62 pins PremiumClockStyle12ProviderReceiver. Types 62 to 64
-                            // read a field named timeRange.
+                            // read a field named preview.
                             case 62:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle12ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle12ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle12ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -823,14 +823,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 return;
-                            // Type 63 pins PremiumClockStyle13ProviderReceiver and reads timeRange
+                            // Type 63 pins PremiumClockStyle13ProviderReceiver and reads preview
                             // from that class.
                             case 63:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle13ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle13ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle13ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -843,14 +843,14 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 return;
-                            // Type 64 pins PremiumClockStyle14ProviderReceiver and reads timeRange
+                            // Type 64 pins PremiumClockStyle14ProviderReceiver and reads preview
                             // from that class.
                             case 64:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle14ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle14ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle14ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -864,14 +864,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 65 pins PremiumClockStyle15ProviderReceiver. Types 65 to 67
-                            // read Companion with a capital C, which is a different name from the
-                            // free styles' companion.
+                            // read a field named preview.
                             case 65:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle15ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle15ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle15ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -885,13 +884,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 66 pins PremiumClockStyle16ProviderReceiver and reads its
-                            // Companion field.
+                            // preview field.
                             case 66:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle16ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle16ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle16ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -905,13 +904,13 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                 }
                                 return;
                             // Type 67 pins PremiumClockStyle17ProviderReceiver and reads its
-                            // Companion field.
+                            // preview field.
                             case 67:
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle17ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle17ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle17ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -931,7 +930,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle18ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle18ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PreviewProvider previewSource = PremiumClockStyle18ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);
@@ -952,7 +951,7 @@ public final class PinWidgetClickListener implements View.OnClickListener {
                                     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(clockCustomizationActivity1);
                                     ComponentName componentName = ClockDrawUtils.createComponentName(clockCustomizationActivity1, PremiumClockStyle19ProviderReceiver.class, appWidgetManager, "appWidgetManager");
                                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.sentinelValue, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent broadcast = PendingIntent.getBroadcast(clockCustomizationActivity1.activity, clockCustomizationActivity1.pinRequestCode, new Intent(clockCustomizationActivity1.activity, PremiumClockStyle19ProviderReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                                         PremiumPreviewProvider previewProvider = PremiumClockStyle19ProviderReceiver.preview;
                                         ClockCustomizationActivity1 previewActivity = clockCustomizationActivity1.activity;
                                         Checks.checkNotNull(previewActivity);

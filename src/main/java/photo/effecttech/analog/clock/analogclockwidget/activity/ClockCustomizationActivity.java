@@ -65,7 +65,7 @@ public final class ClockCustomizationActivity extends AppCompatActivity {
     public ClockWidgetHelper helper;
     public LinearLayout secondHandOptionLayout, resetAllLayout;
     public int bitmapWidth, bitmapHeight;
-    public int placeholderToken = 123456;
+    public int pinRequestCode = 123456;
     public ImageView dialerImage, wallpaperPreview;
     /**
      * Starts true and is overwritten from prefs for known clock types.

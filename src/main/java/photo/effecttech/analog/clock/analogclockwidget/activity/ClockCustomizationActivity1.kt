@@ -68,7 +68,7 @@ class ClockCustomizationActivity1 : AppCompatActivity(), View.OnClickListener {
     @JvmField var clockType: Int = 0
     private var clockPosition: Int = 0
 
-    @JvmField var sentinelValue = 123456
+    @JvmField var pinRequestCode = 123456
 
     /**
      * Indexed by clockPosition, with 40 entries for positions 0..39. An entry decides both whether
