@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 
-import decoration.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import listener.OnWidgetClickListener;
 import listener.OnWidgetLongClickListener;
@@ -118,7 +118,7 @@ public final class MainActivity extends AppCompatActivity implements OnWidgetCli
     }
 
     private void initRecyclerView() {
-        DividerDecoration horizontalLineDecoration = new DividerDecoration(activity);
+        DividerItemDecoration horizontalLineDecoration = new DividerItemDecoration(activity);
         Resources resources = getResources();
         Drawable drawable = DrawableLoaderKt.loadDrawable(resources, R.drawable.divider_grid_view, null);
         // A missing divider drawable fails fast instead of silently drawing no lines.

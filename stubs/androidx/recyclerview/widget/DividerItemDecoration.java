@@ -1,19 +1,15 @@
-package decoration;
+// Stand-in for AndroidX DividerItemDecoration: draws its drawable as a line under each item of a list.
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/**
- * Draws its drawable as a line under each item of a list.
- */
-public class DividerDecoration extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable drawable;
 
-    public DividerDecoration(Context context) {
+    public DividerItemDecoration(Context context) {
     }
 
     @Override
