@@ -318,8 +318,8 @@ public class ClockWidgetHelper implements MenuPresenter.Callback, MediaViewListe
         }
         // Rounding up keeps the pixel padding at least as large as the float value, so 4.2 becomes
         // 5, never 4.
-        int ceil = (int) Math.ceil((double) horizontalPadding);
-        int ceil2 = (int) Math.ceil((double) CardShadow.verticalPadding(cardPadding, radius, ((CardView) delegate.getCardView()).getPreventCornerOverlap()));
+        int ceil = (int) Math.ceil(horizontalPadding);
+        int ceil2 = (int) Math.ceil(CardShadow.verticalPadding(cardPadding, radius, ((CardView) delegate.getCardView()).getPreventCornerOverlap()));
         // Horizontal padding goes in the first and third arguments, vertical padding in the second
         // and fourth.
         delegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
